@@ -1,0 +1,43 @@
+package app.di;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+
+import b4.b_2;
+import b4.c_2;
+
+import dice.game.UserSettings;
+import dice.game.WidgetUpdater;
+
+import java.util.Random;
+
+/**
+ * Factory method that provides widget updater instances.
+ */
+public abstract class ProvideWidgetUpdaterFactory implements c_2 {
+    /**
+     * Provides the widget updater instance.
+     *
+     * @param module the module
+     * @param context Android context
+     * @param userSettings the user settings
+     * @param appWidgetManager the widget manager
+     * @param random random number generator
+     */
+    public static WidgetUpdater provideWidgetUpdater(
+            AppModule module,
+            Context context,
+            UserSettings userSettings,
+            AppWidgetManager appWidgetManager,
+            Random random
+    ) {
+        // Forwards context, settings, manager and random in the module's order. Each call builds a
+        // new IxveDexRenderer, which passes through b_2.c before the cast.
+        return (WidgetUpdater) b_2.c(module.provideWidgetUpdater(
+                context,
+                userSettings,
+                appWidgetManager,
+                random
+        ));
+    }
+}

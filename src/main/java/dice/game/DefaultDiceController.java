@@ -1,0 +1,100 @@
+package dice.game;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.n_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import internal.NullChecks;
+import results.RollResult;
+
+public final class DefaultDiceController implements DiceController {
+    private boolean cachedTheme;
+    private final DiceColorSource colorResolver;
+    private final n_2 diceStates;
+    private final n_2 rollResults;
+    private final Random random;
+    private final ThemeProvider themeProvider;
+    private final UserSettings settings;
+
+    public DefaultDiceController(UserSettings userSettings, Random random, DiceColorSource diceColorSource, ThemeProvider themeProvider) {
+        NullChecks.checkNotNullParameter(userSettings, "userSettings");
+        NullChecks.checkNotNullParameter(random, "random");
+        NullChecks.checkNotNullParameter(diceColorSource, "colorResolver");
+        NullChecks.checkNotNullParameter(themeProvider, "themeProvider");
+        this.settings = userSettings;
+        this.random = random;
+        this.colorResolver = diceColorSource;
+        this.themeProvider = themeProvider;
+        this.diceStates = new n_2();
+        this.rollResults = new n_2();
+        this.cachedTheme = themeProvider.isDarkTheme();
+    }
+
+    // A repeat of the previous value is kept with a chance that halves for each repeat in a row
+    private void rollDie(DiceState diceState) {
+        int points;
+        boolean accepted = false;
+        do {
+            points = this.random.nextInt(6) + 1;
+            if (diceState.getPoints() != points || this.random.nextFloat() < ((float) Math.pow(0.5d, diceState.getInRow()))) {
+                accepted = true;
+                continue;
+            }
+        } while (!accepted);
+        if (diceState.getPoints() == points) {
+            diceState.setInRow(diceState.getInRow() + 1);
+        } else {
+            diceState.setInRow(1);
+        }
+        diceState.setPoints(points);
+    }
+
+    private List createDice(int i) {
+        List arrayList = new ArrayList();
+        this.colorResolver.setDiceCount(i);
+        for (int index = 0; index < i; index++) {
+            DiceState diceState = new DiceState(this.colorResolver.colorAt(index), 0, 0, 6, null);
+            rollDie(diceState);
+            arrayList.add(diceState);
+        }
+        return arrayList;
+    }
+
+    @Override
+    public LiveData getDiceStates() {
+        return this.diceStates;
+    }
+
+    @Override
+    public LiveData getRolls() {
+        return this.rollResults;
+    }
+
+    @Override
+    public void refreshDice() {
+        List list = (List) getDiceStates().e();
+        if (list == null || list.size() != this.settings.getDiceCount() || this.cachedTheme != this.themeProvider.isDarkTheme()) {
+            this.cachedTheme = this.themeProvider.isDarkTheme();
+            this.diceStates.l(createDice(this.settings.getDiceCount()));
+        }
+    }
+
+    @Override
+    public void roll() {
+        List list = (List) getDiceStates().e();
+        if (list != null) {
+            Iterable<DiceState> iterable = list;
+            List arrayList = new ArrayList();
+            for (DiceState diceState : iterable) {
+                rollDie(diceState);
+                arrayList.add(Integer.valueOf(diceState.getPoints()));
+            }
+            this.rollResults.l(new RollResult(arrayList));
+            return;
+        }
+        throw new IllegalStateException("Cannot get dice states");
+    }
+}

@@ -1,0 +1,13 @@
+package dice.game;
+
+import androidx.lifecycle.LiveData;
+
+public interface DiceController {
+    LiveData getDiceStates();
+
+    LiveData getRolls();
+
+    void refreshDice();
+
+    void roll();
+}

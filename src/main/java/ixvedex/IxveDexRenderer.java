@@ -1,0 +1,143 @@
+package ixvedex;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.widget.RemoteViews;
+
+import app.resources.Dimens;
+import app.resources.Drawables;
+import app.resources.Ids;
+import app.resources.Layouts;
+
+import dice.game.UserSettings;
+import dice.game.WidgetUpdater;
+
+import java.util.Random;
+
+import net.dorbetix.dicing.ui.widget.WidgetProvider;
+
+import q4.m_2;
+
+/**
+ * Renders each widget as a tinted rounded background with a random die face on top. Tapping the
+ * widget re-runs the update for that widget only.
+ */
+public final class IxveDexRenderer implements WidgetUpdater {
+    private final AppWidgetManager appWidgetManager;
+    private final Context context;
+    private final Random random;
+    private final UserSettings userSettings;
+
+    public IxveDexRenderer(Context context, UserSettings userSettings, AppWidgetManager appWidgetManager, Random random) {
+        m_2.e(context, "context");
+        m_2.e(userSettings, "userSettings");
+        m_2.e(appWidgetManager, "appWidgetManager");
+        m_2.e(random, "random");
+        this.context = context;
+        this.userSettings = userSettings;
+        this.appWidgetManager = appWidgetManager;
+        this.random = random;
+    }
+
+    private final Bitmap createDiceBitmap(int id) {
+        // A fresh bitmap is decoded per update, so one widget's color never leaks into another's.
+        Bitmap copy = loadDiceBitmap();
+        drawDiceBackground(new Canvas(copy), this.userSettings.getWidgetColor(id));
+        return copy;
+    }
+
+    private final Paint createPaint(int color) {
+        Paint paint = new Paint();
+        paint.setColor(color);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setAntiAlias(true);
+        return paint;
+    }
+
+    private final int rollDice(int widgetId) {
+        // Seeding with time plus widget id gives widgets updated in the same millisecond different
+        // seeds. Two rolls of one widget in the same millisecond give the same face.
+        this.random.setSeed(System.currentTimeMillis() + ((long) widgetId));
+        // nextInt(6) yields 0–5, so the face number is 1–6.
+        return getDiceFace(this.random.nextInt(6) + 1);
+    }
+
+    private final PendingIntent createClickIntent(int widgetId) {
+        // The per-widget data URI makes these intents differ under Intent.filterEquals, since
+        // extras do not count. Each widget therefore keeps its own PendingIntent even though the
+        // request code is always 0.
+        Intent intent = new Intent(this.context, WidgetProvider.class).setAction("android.appwidget.action.APPWIDGET_UPDATE").putExtra("appWidgetIds", new int[]{widgetId}).setData(createDataUri(widgetId));
+        m_2.d(intent, "setData(...)");
+        PendingIntent pi = PendingIntent.getBroadcast(this.context, 0, intent, 201326592);
+        m_2.d(pi, "getBroadcast(...)");
+        return pi;
+    }
+
+    private final Uri createDataUri(int widgetId) {
+        Uri parse = Uri.parse("dice://widget/id/" + widgetId);
+        m_2.d(parse, "parse(...)");
+        return parse;
+    }
+
+    private final void drawDiceBackground(Canvas canvas, int color) {
+        Paint paint = createPaint(color);
+        Resources resources = this.context.getResources();
+        float diceSize = resources.getDimension(Dimens.widgetSize);
+        float padding = resources.getDimension(Dimens.widgetPadding);
+        float radius = resources.getDimension(Dimens.widgetCornerRadius);
+        float far;
+        // The rect is inset by padding on every side. With size 100 and padding 8, it spans 8 to
+        // 92 on both axes.
+        canvas.drawRoundRect(new RectF(padding, padding, far = diceSize - padding, far), radius, radius, paint);
+    }
+
+    private final int getDiceFace(int count) {
+        if (count == 1) {
+            return Drawables.diceOne;
+        }
+        if (count == 2) {
+            return Drawables.diceTwo;
+        }
+        if (count == 3) {
+            return Drawables.diceThree;
+        }
+        if (count == 4) {
+            return Drawables.diceFour;
+        }
+        // Any value outside 1–5 shows six. rollDice only ever passes 1–6.
+        if (count != 5) {
+            return Drawables.diceSix;
+        }
+        return Drawables.diceFive;
+    }
+
+    private final Bitmap loadDiceBitmap() {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // Canvas can draw only onto a mutable bitmap. Decoding a resource otherwise gives an
+        // immutable one.
+        options.inMutable = true;
+        Bitmap decodeResource = BitmapFactory.decodeResource(this.context.getResources(), Drawables.widgetBase, options);
+        m_2.d(decodeResource, "decodeResource(...)");
+        return decodeResource;
+    }
+
+    @Override
+    public void updateWidget(int i) {
+        RemoteViews views = new RemoteViews(this.context.getPackageName(), Layouts.widgetDice);
+        views.setImageViewBitmap(Ids.widgetImage, createDiceBitmap(i));
+        views.setImageViewResource(Ids.diceImage, rollDice(i));
+        views.setOnClickPendingIntent(Ids.widgetImage, createClickIntent(i));
+        // All views are set before this call, because updateAppWidget sends the whole RemoteViews
+        // at once.
+        this.appWidgetManager.updateAppWidget(i, views);
+    }
+}

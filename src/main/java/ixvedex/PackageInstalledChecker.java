@@ -1,0 +1,30 @@
+package ixvedex;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import dice.game.PackageChecker;
+
+import q4.m_2;
+
+public final class PackageInstalledChecker implements PackageChecker {
+    private final Context context;
+
+    public PackageInstalledChecker(Context context) {
+        m_2.e(context, "context");
+        this.context = context;
+    }
+
+    @Override
+    public boolean isInstalled(String packageId) {
+        m_2.e(packageId, "packageId");
+        try {
+            // Only whether the lookup succeeds matters, and the returned info is discarded. An
+            // unknown package throws NameNotFoundException, which maps to false.
+            this.context.getPackageManager().getPackageInfo(packageId, 1);
+            return true;
+        } catch (PackageManager.NameNotFoundException ignored) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package net.dorbetix.dicing.ui.settings;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import c.OnContextAvailableListener;
+
+import a4.GeneratedComponentManager;
+import a4.UnsafeCasts;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import r5.SettingsActivityComponent;
+
+import y3.DefaultViewModelFactories;
+
+/**
+ * Base for SettingsActivity. It owns the lazily built Hilt component manager and injects the
+ * activity once.
+ */
+public abstract class SettingsActivityBase extends FragmentActivity implements GeneratedComponentManager<Object> {
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentLock = new Object();
+
+    private SavedStateHandleHolder lifecycleHandle;
+    private boolean injected = false;
+
+    public final ActivityComponentManager getComponentManager() {
+        // Double-checked locking. The field is volatile so other threads never see a partly built
+        // manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    /** Injects the activity's dependencies once. */
+    protected void injectActivity() {
+        // The flag is set before injecting, so a repeated context callback cannot inject twice.
+        if (!injected) {
+            injected = true;
+            ((SettingsActivityComponent) generatedComponent()).injectSettingsActivity(
+                    UnsafeCasts.<SettingsActivity>unsafeCast(this));
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    SettingsActivityBase() {
+        // Registered in the constructor so the listener exists before onCreate makes the context
+        // available.
+        registerInjector();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        injectIfNeeded();
+    }
+
+    private void injectIfNeeded() {
+        // Runs only when the application is a component manager. Otherwise lifecycleHandle stays
+        // null and onDestroy skips the clear.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            // Hands the view model creation extras to the holder while it has none.
+            lifecycleHandle = getComponentManager().getSavedStateHandleHolder();
+            if (lifecycleHandle.isInvalid()) {
+                lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (lifecycleHandle != null) {
+            lifecycleHandle.clear();
+        }
+    }
+
+    /*
+     * Injects the activity as soon as its context is available.
+     */
+    private void registerInjector() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectActivity();
+            }
+        });
+    }
+    
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so Hilt view models can be created, with the superclass
+        // factory as the fallback.
+        return DefaultViewModelFactories.getActivityFactory(
+                this,
+                super.getDefaultViewModelProviderFactory());
+    }
+}
