@@ -6,13 +6,13 @@ import androidx.core.content.ContextCompat;
 
 import dice.game.ColorProvider;
 
-import q4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColorResolver implements ColorProvider {
     private final Context context;
 
     public ColorResolver(Context context) {
-        m_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

@@ -3,15 +3,15 @@ package ixvedex;
 import android.content.Context;
 import android.os.Build;
 
-import dice.game.DarkModeProvider;
+import dice.game.ThemeProvider;
 
-import q4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DarkModeChecker implements DarkModeProvider {
+public final class DarkModeChecker implements ThemeProvider {
     private final Context context;
 
     @Override
-    public boolean isDarkMode() {
+    public boolean isDarkTheme() {
         // Below API 31 this always returns false, whatever the configuration says. From 31 on it
         // reads the current uiMode bits.
         if (Build.VERSION.SDK_INT >= 31 && (this.context.getResources().getConfiguration().uiMode & 48) == 32) {
@@ -21,7 +21,7 @@ public final class DarkModeChecker implements DarkModeProvider {
     }
 
     public DarkModeChecker(Context context) {
-        m_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

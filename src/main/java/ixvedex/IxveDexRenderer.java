@@ -13,10 +13,7 @@ import android.graphics.RectF;
 import android.net.Uri;
 import android.widget.RemoteViews;
 
-import app.resources.Dimens;
-import app.resources.Drawables;
-import app.resources.Ids;
-import app.resources.Layouts;
+import net.dorbetix.dicing.R;
 
 import dice.game.UserSettings;
 import dice.game.WidgetUpdater;
@@ -25,7 +22,7 @@ import java.util.Random;
 
 import net.dorbetix.dicing.ui.widget.WidgetProvider;
 
-import q4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders each widget as a tinted rounded background with a random die face on top. Tapping the
@@ -38,10 +35,10 @@ public final class IxveDexRenderer implements WidgetUpdater {
     private final UserSettings userSettings;
 
     public IxveDexRenderer(Context context, UserSettings userSettings, AppWidgetManager appWidgetManager, Random random) {
-        m_2.e(context, "context");
-        m_2.e(userSettings, "userSettings");
-        m_2.e(appWidgetManager, "appWidgetManager");
-        m_2.e(random, "random");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(userSettings, "userSettings");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(random, "random");
         this.context = context;
         this.userSettings = userSettings;
         this.appWidgetManager = appWidgetManager;
@@ -76,24 +73,24 @@ public final class IxveDexRenderer implements WidgetUpdater {
         // extras do not count. Each widget therefore keeps its own PendingIntent even though the
         // request code is always 0.
         Intent intent = new Intent(this.context, WidgetProvider.class).setAction("android.appwidget.action.APPWIDGET_UPDATE").putExtra("appWidgetIds", new int[]{widgetId}).setData(createDataUri(widgetId));
-        m_2.d(intent, "setData(...)");
+        Intrinsics.checkNotNullExpressionValue(intent, "setData(...)");
         PendingIntent pi = PendingIntent.getBroadcast(this.context, 0, intent, 201326592);
-        m_2.d(pi, "getBroadcast(...)");
+        Intrinsics.checkNotNullExpressionValue(pi, "getBroadcast(...)");
         return pi;
     }
 
     private final Uri createDataUri(int widgetId) {
         Uri parse = Uri.parse("dice://widget/id/" + widgetId);
-        m_2.d(parse, "parse(...)");
+        Intrinsics.checkNotNullExpressionValue(parse, "parse(...)");
         return parse;
     }
 
     private final void drawDiceBackground(Canvas canvas, int color) {
         Paint paint = createPaint(color);
         Resources resources = this.context.getResources();
-        float diceSize = resources.getDimension(Dimens.widgetSize);
-        float padding = resources.getDimension(Dimens.widgetPadding);
-        float radius = resources.getDimension(Dimens.widgetCornerRadius);
+        float diceSize = resources.getDimension(R.dimen.widget_size);
+        float padding = resources.getDimension(R.dimen.widget_padding);
+        float radius = resources.getDimension(R.dimen.widget_corner_radius);
         float far;
         // The rect is inset by padding on every side. With size 100 and padding 8, it spans 8 to
         // 92 on both axes.
@@ -102,22 +99,22 @@ public final class IxveDexRenderer implements WidgetUpdater {
 
     private final int getDiceFace(int count) {
         if (count == 1) {
-            return Drawables.diceOne;
+            return R.drawable.dice_one;
         }
         if (count == 2) {
-            return Drawables.diceTwo;
+            return R.drawable.dice_two;
         }
         if (count == 3) {
-            return Drawables.diceThree;
+            return R.drawable.dice_three;
         }
         if (count == 4) {
-            return Drawables.diceFour;
+            return R.drawable.dice_four;
         }
         // Any value outside 1–5 shows six. rollDice only ever passes 1–6.
         if (count != 5) {
-            return Drawables.diceSix;
+            return R.drawable.dice_six;
         }
-        return Drawables.diceFive;
+        return R.drawable.dice_five;
     }
 
     private final Bitmap loadDiceBitmap() {
@@ -125,17 +122,17 @@ public final class IxveDexRenderer implements WidgetUpdater {
         // Canvas can draw only onto a mutable bitmap. Decoding a resource otherwise gives an
         // immutable one.
         options.inMutable = true;
-        Bitmap decodeResource = BitmapFactory.decodeResource(this.context.getResources(), Drawables.widgetBase, options);
-        m_2.d(decodeResource, "decodeResource(...)");
+        Bitmap decodeResource = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.widget_base, options);
+        Intrinsics.checkNotNullExpressionValue(decodeResource, "decodeResource(...)");
         return decodeResource;
     }
 
     @Override
     public void updateWidget(int i) {
-        RemoteViews views = new RemoteViews(this.context.getPackageName(), Layouts.widgetDice);
-        views.setImageViewBitmap(Ids.widgetImage, createDiceBitmap(i));
-        views.setImageViewResource(Ids.diceImage, rollDice(i));
-        views.setOnClickPendingIntent(Ids.widgetImage, createClickIntent(i));
+        RemoteViews views = new RemoteViews(this.context.getPackageName(), R.layout.widget_dice);
+        views.setImageViewBitmap(R.id.widget_image, createDiceBitmap(i));
+        views.setImageViewResource(R.id.dice_image, rollDice(i));
+        views.setOnClickPendingIntent(R.id.widget_image, createClickIntent(i));
         // All views are set before this call, because updateAppWidget sends the whole RemoteViews
         // at once.
         this.appWidgetManager.updateAppWidget(i, views);

@@ -5,19 +5,19 @@ import android.content.pm.PackageManager;
 
 import dice.game.PackageChecker;
 
-import q4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PackageInstalledChecker implements PackageChecker {
     private final Context context;
 
     public PackageInstalledChecker(Context context) {
-        m_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     @Override
     public boolean isInstalled(String packageId) {
-        m_2.e(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
         try {
             // Only whether the lookup succeeds matters, and the returned info is discarded. An
             // unknown package throws NameNotFoundException, which maps to false.

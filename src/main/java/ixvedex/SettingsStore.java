@@ -4,12 +4,12 @@ import android.content.SharedPreferences;
 
 import dice.game.UserSettings;
 
-import q4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import u4.g_2;
+import kotlin.ranges.RangesKt;
 
 public final class SettingsStore implements UserSettings {
-    public static final SettingsStore.Companion companion = new SettingsStore.Companion((q4.g_2) null);
+    public static final SettingsStore.Companion companion = new SettingsStore.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
     private final SharedPreferences preferences;
 
     @Override
@@ -39,7 +39,7 @@ public final class SettingsStore implements UserSettings {
 
     @Override
     public void setDiceCount(int diceCount) {
-        int count = g_2.d(diceCount, 1, 6);
+        int count = RangesKt.coerceIn(diceCount, 1, 6);
         SharedPreferences.Editor editor = this.preferences.edit();
         // Stored as a string because getDiceCount reads this key with getString. An int stored
         // here would make that read throw ClassCastException.
@@ -89,8 +89,21 @@ public final class SettingsStore implements UserSettings {
         editor.apply();
     }
 
+    @Override
+    public long getFirstLaunchTime() {
+        // The same key the rate prompt counts its delay from.
+        return this.preferences.getLong("pref_key_firstlaunch", 0L);
+    }
+
+    @Override
+    public void setFirstLaunchTime(long time) {
+        SharedPreferences.Editor editor = this.preferences.edit();
+        editor.putLong("pref_key_firstlaunch", time);
+        editor.apply();
+    }
+
     public SettingsStore(SharedPreferences preferences) {
-        m_2.e(preferences, "preferences");
+        Intrinsics.checkNotNullParameter(preferences, "preferences");
         this.preferences = preferences;
     }
 
@@ -98,7 +111,7 @@ public final class SettingsStore implements UserSettings {
         private Companion() {
         }
 
-        public Companion(q4.g_2 defaultMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultMarker) {
             this();
         }
     }

@@ -8,11 +8,10 @@ import dice.game.AnalyticsTracker;
 import dice.game.ColorProvider;
 import dice.game.ComboDiceColorSource;
 import dice.game.DefaultDiceController;
-import game.DefaultRandom;
 import dice.game.DiceColorSource;
 import dice.game.DiceController;
-import game.PackageChecker;
-import game.ThemeProvider;
+import dice.game.PackageChecker;
+import dice.game.ThemeProvider;
 import dice.game.UserSettings;
 import dice.game.WidgetUpdater;
 
@@ -28,7 +27,7 @@ import java.util.Random;
 import moreapps.MoreAppsConfig;
 import moreapps.MoreAppsRepository;
 
-import q4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Module that provides application level dependencies.
@@ -40,7 +39,7 @@ public final class AppModule {
      * @param context Android context
      */
     public final AnalyticsTracker provideRepository(Context context) {
-        m_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A new FirebaseEventLogger is built on every call; nothing in this module caches it.
         return new FirebaseEventLogger(context);
     }
@@ -51,10 +50,10 @@ public final class AppModule {
      * @param context Android context
      */
     public final AppWidgetManager provideAppWidgetManager(Context context) {
-        m_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Returns the widget manager for this context instead of constructing a new object.
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-        m_2.d(appWidgetManager, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(appWidgetManager, "getInstance(...)");
         return appWidgetManager;
     }
 
@@ -72,10 +71,10 @@ public final class AppModule {
             DiceColorSource colorResolver,
             ThemeProvider themeProvider
     ) {
-        m_2.e(userSettings, "userSettings");
-        m_2.e(random, "random");
-        m_2.e(colorResolver, "colorResolver");
-        m_2.e(themeProvider, "themeProvider");
+        Intrinsics.checkNotNullParameter(userSettings, "userSettings");
+        Intrinsics.checkNotNullParameter(random, "random");
+        Intrinsics.checkNotNullParameter(colorResolver, "colorResolver");
+        Intrinsics.checkNotNullParameter(themeProvider, "themeProvider");
         // Arguments follow the order settings, random, colors, theme. The Random argument can be
         // the same one given to the color and widget providers.
         return new DefaultDiceController(userSettings, random, colorResolver, themeProvider);
@@ -87,7 +86,7 @@ public final class AppModule {
      * @param context Android context
      */
     public final ColorProvider provideColorProvider(Context context) {
-        m_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Builds a new ColorResolver on every call.
         return new ColorResolver(context);
     }
@@ -102,8 +101,8 @@ public final class AppModule {
             ColorProvider colorProvider,
             Random random
     ) {
-        m_2.e(colorProvider, "colorProvider");
-        m_2.e(random, "random");
+        Intrinsics.checkNotNullParameter(colorProvider, "colorProvider");
+        Intrinsics.checkNotNullParameter(random, "random");
         // Built from the ColorProvider and the Random that this module also provides.
         return new ComboDiceColorSource(colorProvider, random);
     }
@@ -114,7 +113,7 @@ public final class AppModule {
      * @param context Android context
      */
     public final PackageChecker provideBackgroundProvider(Context context) {
-        m_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new PackageInstalledChecker(context);
     }
 
@@ -124,7 +123,7 @@ public final class AppModule {
     public final Random provideRandom() {
         // The result is exposed only as java.util.Random, and a fresh generator is made on each
         // call.
-        return new DefaultRandom();
+        return new Random();
     }
 
     /**
@@ -137,8 +136,8 @@ public final class AppModule {
             Context context,
             SharedPreferences sharedPreferences
     ) {
-        m_2.e(context, "context");
-        m_2.e(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
         // Files go under the app cache directory. The config holds two fixed remote locations plus
         // this app's package name.
         return new MoreAppsRepository(
@@ -158,9 +157,9 @@ public final class AppModule {
      * @param context Android context
      */
     public final SharedPreferences provideSharedPreferences(Context context) {
-        m_2.e(context, "context");
-        SharedPreferences sharedPreferences = o0.b_2.a(context);
-        m_2.d(sharedPreferences, "getDefaultSharedPreferences(...)");
+        Intrinsics.checkNotNullParameter(context, "context");
+        SharedPreferences sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getDefaultSharedPreferences(...)");
         return sharedPreferences;
     }
 
@@ -170,7 +169,7 @@ public final class AppModule {
      * @param context Android context
      */
     public final ThemeProvider provideThemeProvider(Context context) {
-        m_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new DarkModeChecker(context);
     }
 
@@ -182,7 +181,7 @@ public final class AppModule {
     public final UserSettings provideUserSettings(
             SharedPreferences sharedPreferences
     ) {
-        m_2.e(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
         // The settings are backed by the shared preferences instance passed in here.
         return new SettingsStore(sharedPreferences);
     }
@@ -201,10 +200,10 @@ public final class AppModule {
             AppWidgetManager appWidgetManager,
             Random random
     ) {
-        m_2.e(context, "context");
-        m_2.e(userSettings, "userSettings");
-        m_2.e(appWidgetManager, "appWidgetManager");
-        m_2.e(random, "random");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(userSettings, "userSettings");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(random, "random");
         // Parameter order is context, settings, manager, random, matching the IxveDexRenderer
         // constructor.
         return new IxveDexRenderer(context, userSettings, appWidgetManager, random);

@@ -3,13 +3,13 @@ package app.di;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 
-import b4.b_2;
-import b4.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Factory method that provides app widget manager instances.
  */
-public abstract class ProvideAppWidgetManagerFactory implements c_2 {
+public abstract class ProvideAppWidgetManagerFactory implements Factory {
     /**
      * Provides the app widget manager instance.
      *
@@ -17,8 +17,8 @@ public abstract class ProvideAppWidgetManagerFactory implements c_2 {
      * @param context Android context
      */
     public static AppWidgetManager provideAppWidgetManager(AppModule module, Context context) {
-        // Delegates to module.provideAppWidgetManager; the result passes through b_2.c before
+        // Delegates to module.provideAppWidgetManager; the result passes through checkNotNullFromProvides before
         // being cast to AppWidgetManager.
-        return (AppWidgetManager) b_2.c(module.provideAppWidgetManager(context));
+        return (AppWidgetManager) Preconditions.checkNotNullFromProvides(module.provideAppWidgetManager(context));
     }
 }

@@ -2,15 +2,15 @@ package app.di;
 
 import android.content.Context;
 
-import b4.b_2;
-import b4.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import game.PackageChecker;
+import dice.game.PackageChecker;
 
 /**
  * Factory method that provides a package checker implementation.
  */
-public abstract class ProvideBackgroundProviderFactory implements c_2 {
+public abstract class ProvideBackgroundProviderFactory implements Factory {
     /**
      * Provides the package install checker instance.
      *
@@ -19,7 +19,7 @@ public abstract class ProvideBackgroundProviderFactory implements c_2 {
      */
     public static PackageChecker provideBackgroundProvider(AppModule module, Context context) {
         // Despite the factory's name, this yields a PackageInstalledChecker, a new one per call,
-        // passed through b_2.c.
-        return (PackageChecker) b_2.c(module.provideBackgroundProvider(context));
+        // passed through checkNotNullFromProvides.
+        return (PackageChecker) Preconditions.checkNotNullFromProvides(module.provideBackgroundProvider(context));
     }
 }

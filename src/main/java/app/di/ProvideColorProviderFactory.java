@@ -2,15 +2,15 @@ package app.di;
 
 import android.content.Context;
 
-import b4.b_2;
-import b4.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import dice.game.ColorProvider;
 
 /**
  * Factory method that provides color provider instances.
  */
-public abstract class ProvideColorProviderFactory implements c_2 {
+public abstract class ProvideColorProviderFactory implements Factory {
     /**
      * Provides the color provider instance.
      *
@@ -19,7 +19,7 @@ public abstract class ProvideColorProviderFactory implements c_2 {
      */
     public static ColorProvider provideColorProvider(AppModule module, Context context) {
         // Delegates to module.provideColorProvider, so each call yields a new ColorResolver,
-        // passed through b_2.c.
-        return (ColorProvider) b_2.c(module.provideColorProvider(context));
+        // passed through checkNotNullFromProvides.
+        return (ColorProvider) Preconditions.checkNotNullFromProvides(module.provideColorProvider(context));
     }
 }

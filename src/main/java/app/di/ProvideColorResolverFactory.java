@@ -1,7 +1,7 @@
 package app.di;
 
-import b4.b_2;
-import b4.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import dice.game.ColorProvider;
 import dice.game.DiceColorSource;
@@ -11,7 +11,7 @@ import java.util.Random;
 /**
  * Factory method that provides color resolver instances.
  */
-public abstract class ProvideColorResolverFactory implements c_2 {
+public abstract class ProvideColorResolverFactory implements Factory {
     /**
      * Provides the dice color source instance.
      *
@@ -25,7 +25,7 @@ public abstract class ProvideColorResolverFactory implements c_2 {
             Random random
     ) {
         // Forwards colorProvider and random in that order; each call builds a new
-        // ComboDiceColorSource, which passes through b_2.c before the cast.
-        return (DiceColorSource) b_2.c(module.provideColorResolver(colorProvider, random));
+        // ComboDiceColorSource, which passes through checkNotNullFromProvides before the cast.
+        return (DiceColorSource) Preconditions.checkNotNullFromProvides(module.provideColorResolver(colorProvider, random));
     }
 }

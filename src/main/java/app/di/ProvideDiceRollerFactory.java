@@ -1,11 +1,11 @@
 package app.di;
 
-import b4.b_2;
-import b4.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import dice.game.DiceColorSource;
 import dice.game.DiceController;
-import game.ThemeProvider;
+import dice.game.ThemeProvider;
 import dice.game.UserSettings;
 
 import java.util.Random;
@@ -13,7 +13,7 @@ import java.util.Random;
 /**
  * Factory method that provides dice roller instances.
  */
-public abstract class ProvideDiceRollerFactory implements c_2 {
+public abstract class ProvideDiceRollerFactory implements Factory {
     /**
      * Provides the dice roller instance.
      *
@@ -31,9 +31,9 @@ public abstract class ProvideDiceRollerFactory implements c_2 {
             ThemeProvider themeProvider
     ) {
         // Arguments are forwarded in the module's order: settings, random, color source, theme.
-        // Each call builds a new DefaultDiceController, which passes through b_2.c before the
+        // Each call builds a new DefaultDiceController, which passes through checkNotNullFromProvides before the
         // cast.
-        return (DiceController) b_2.c(module.provideDiceRoller(
+        return (DiceController) Preconditions.checkNotNullFromProvides(module.provideDiceRoller(
                 userSettings,
                 random,
                 colorResolver,

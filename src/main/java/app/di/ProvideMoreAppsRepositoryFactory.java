@@ -3,15 +3,15 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b4.b_2;
-import b4.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import moreapps.MoreAppsRepository;
 
 /**
  * Factory method that provides the more-apps repository.
  */
-public abstract class ProvideMoreAppsRepositoryFactory implements c_2 {
+public abstract class ProvideMoreAppsRepositoryFactory implements Factory {
     /**
      * Provides the more-apps repository instance.
      *
@@ -25,8 +25,8 @@ public abstract class ProvideMoreAppsRepositoryFactory implements c_2 {
             SharedPreferences sharedPreferences
     ) {
         // Forwards context, then sharedPreferences. Each call builds a new MoreAppsRepository with
-        // its own config, which passes through b_2.c before the cast.
-        return (MoreAppsRepository) b_2.c(module.provideMoreAppsRepository(
+        // its own config, which passes through checkNotNullFromProvides before the cast.
+        return (MoreAppsRepository) Preconditions.checkNotNullFromProvides(module.provideMoreAppsRepository(
                 context,
                 sharedPreferences
         ));

@@ -1,21 +1,21 @@
 package app.di;
 
-import b4.b_2;
-import b4.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import java.util.Random;
 
 /**
  * Factory method that provides random number source instances.
  */
-public abstract class ProvideRandomFactory implements c_2 {
+public abstract class ProvideRandomFactory implements Factory {
     /**
      * Provides the random number source instance.
      *
      * @param module the module
      */
     public static Random provideRandom(AppModule module) {
-        // Each call yields a new DefaultRandom, passed through b_2.c before the cast.
-        return (Random) b_2.c(module.provideRandom());
+        // Each call yields a new Random, passed through checkNotNullFromProvides before the cast.
+        return (Random) Preconditions.checkNotNullFromProvides(module.provideRandom());
     }
 }

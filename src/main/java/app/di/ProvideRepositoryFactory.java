@@ -2,15 +2,15 @@ package app.di;
 
 import android.content.Context;
 
-import b4.b_2;
-import b4.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import dice.game.AnalyticsTracker;
 
 /**
  * Factory method providing the analytics tracker.
  */
-public abstract class ProvideRepositoryFactory implements c_2 {
+public abstract class ProvideRepositoryFactory implements Factory {
     /**
      * Provide the analytics tracker instance.
      *
@@ -19,7 +19,7 @@ public abstract class ProvideRepositoryFactory implements c_2 {
      */
     public static AnalyticsTracker provideRepository(AppModule module, Context context) {
         // Delegates to module.provideRepository, so each call yields a new FirebaseEventLogger;
-        // the result passes through b_2.c before the cast.
-        return (AnalyticsTracker) b_2.c(module.provideRepository(context));
+        // the result passes through checkNotNullFromProvides before the cast.
+        return (AnalyticsTracker) Preconditions.checkNotNullFromProvides(module.provideRepository(context));
     }
 }

@@ -3,13 +3,13 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b4.b_2;
-import b4.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Factory method that provides shared preferences instances.
  */
-public abstract class ProvideSharedPreferencesFactory implements c_2 {
+public abstract class ProvideSharedPreferencesFactory implements Factory {
     /**
      * Provides the default shared preferences instance.
      *
@@ -17,8 +17,8 @@ public abstract class ProvideSharedPreferencesFactory implements c_2 {
      * @param context Android context
      */
     public static SharedPreferences provideSharedPreferences(AppModule module, Context context) {
-        // Delegates to module.provideSharedPreferences; the result passes through b_2.c before
+        // Delegates to module.provideSharedPreferences; the result passes through checkNotNullFromProvides before
         // being cast to SharedPreferences.
-        return (SharedPreferences) b_2.c(module.provideSharedPreferences(context));
+        return (SharedPreferences) Preconditions.checkNotNullFromProvides(module.provideSharedPreferences(context));
     }
 }

@@ -2,15 +2,15 @@ package app.di;
 
 import android.content.Context;
 
-import b4.b_2;
-import b4.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import game.ThemeProvider;
+import dice.game.ThemeProvider;
 
 /**
  * Factory method that provides the theme provider implementation.
  */
-public abstract class ProvideThemeProviderFactory implements c_2 {
+public abstract class ProvideThemeProviderFactory implements Factory {
     /**
      * Provides the theme provider instance.
      *
@@ -19,7 +19,7 @@ public abstract class ProvideThemeProviderFactory implements c_2 {
      */
     public static ThemeProvider provideThemeProvider(AppModule module, Context context) {
         // Delegates to module.provideThemeProvider, so each call yields a new DarkModeChecker,
-        // passed through b_2.c.
-        return (ThemeProvider) b_2.c(module.provideThemeProvider(context));
+        // passed through checkNotNullFromProvides.
+        return (ThemeProvider) Preconditions.checkNotNullFromProvides(module.provideThemeProvider(context));
     }
 }

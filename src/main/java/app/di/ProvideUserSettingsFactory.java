@@ -2,15 +2,15 @@ package app.di;
 
 import android.content.SharedPreferences;
 
-import b4.b_2;
-import b4.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import dice.game.UserSettings;
 
 /**
  * Factory method that provides user settings instances.
  */
-public abstract class ProvideUserSettingsFactory implements c_2 {
+public abstract class ProvideUserSettingsFactory implements Factory {
     /**
      * Provides the user settings instance.
      *
@@ -22,7 +22,7 @@ public abstract class ProvideUserSettingsFactory implements c_2 {
             SharedPreferences sharedPreferences
     ) {
         // Delegates to module.provideUserSettings, so each call yields a new SettingsStore over
-        // the given preferences, passed through b_2.c.
-        return (UserSettings) b_2.c(module.provideUserSettings(sharedPreferences));
+        // the given preferences, passed through checkNotNullFromProvides.
+        return (UserSettings) Preconditions.checkNotNullFromProvides(module.provideUserSettings(sharedPreferences));
     }
 }

@@ -3,8 +3,8 @@ package app.di;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 
-import b4.b_2;
-import b4.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import dice.game.UserSettings;
 import dice.game.WidgetUpdater;
@@ -14,7 +14,7 @@ import java.util.Random;
 /**
  * Factory method that provides widget updater instances.
  */
-public abstract class ProvideWidgetUpdaterFactory implements c_2 {
+public abstract class ProvideWidgetUpdaterFactory implements Factory {
     /**
      * Provides the widget updater instance.
      *
@@ -32,8 +32,8 @@ public abstract class ProvideWidgetUpdaterFactory implements c_2 {
             Random random
     ) {
         // Forwards context, settings, manager and random in the module's order. Each call builds a
-        // new IxveDexRenderer, which passes through b_2.c before the cast.
-        return (WidgetUpdater) b_2.c(module.provideWidgetUpdater(
+        // new IxveDexRenderer, which passes through checkNotNullFromProvides before the cast.
+        return (WidgetUpdater) Preconditions.checkNotNullFromProvides(module.provideWidgetUpdater(
                 context,
                 userSettings,
                 appWidgetManager,

@@ -1,35 +1,35 @@
 package dice.game;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import internal.NullChecks;
-import results.RollResult;
+import kotlin.jvm.internal.Intrinsics;
+import p5.RollResult;
 
 public final class DefaultDiceController implements DiceController {
     private boolean cachedTheme;
     private final DiceColorSource colorResolver;
-    private final n_2 diceStates;
-    private final n_2 rollResults;
+    private final MutableLiveData diceStates;
+    private final MutableLiveData rollResults;
     private final Random random;
     private final ThemeProvider themeProvider;
     private final UserSettings settings;
 
     public DefaultDiceController(UserSettings userSettings, Random random, DiceColorSource diceColorSource, ThemeProvider themeProvider) {
-        NullChecks.checkNotNullParameter(userSettings, "userSettings");
-        NullChecks.checkNotNullParameter(random, "random");
-        NullChecks.checkNotNullParameter(diceColorSource, "colorResolver");
-        NullChecks.checkNotNullParameter(themeProvider, "themeProvider");
+        Intrinsics.checkNotNullParameter(userSettings, "userSettings");
+        Intrinsics.checkNotNullParameter(random, "random");
+        Intrinsics.checkNotNullParameter(diceColorSource, "colorResolver");
+        Intrinsics.checkNotNullParameter(themeProvider, "themeProvider");
         this.settings = userSettings;
         this.random = random;
         this.colorResolver = diceColorSource;
         this.themeProvider = themeProvider;
-        this.diceStates = new n_2();
-        this.rollResults = new n_2();
+        this.diceStates = new MutableLiveData();
+        this.rollResults = new MutableLiveData();
         this.cachedTheme = themeProvider.isDarkTheme();
     }
 
@@ -75,16 +75,16 @@ public final class DefaultDiceController implements DiceController {
 
     @Override
     public void refreshDice() {
-        List list = (List) getDiceStates().e();
+        List list = (List) getDiceStates().getValue();
         if (list == null || list.size() != this.settings.getDiceCount() || this.cachedTheme != this.themeProvider.isDarkTheme()) {
             this.cachedTheme = this.themeProvider.isDarkTheme();
-            this.diceStates.l(createDice(this.settings.getDiceCount()));
+            this.diceStates.setValue(createDice(this.settings.getDiceCount()));
         }
     }
 
     @Override
     public void roll() {
-        List list = (List) getDiceStates().e();
+        List list = (List) getDiceStates().getValue();
         if (list != null) {
             Iterable<DiceState> iterable = list;
             List arrayList = new ArrayList();
@@ -92,7 +92,7 @@ public final class DefaultDiceController implements DiceController {
                 rollDie(diceState);
                 arrayList.add(Integer.valueOf(diceState.getPoints()));
             }
-            this.rollResults.l(new RollResult(arrayList));
+            this.rollResults.setValue(new RollResult(arrayList));
             return;
         }
         throw new IllegalStateException("Cannot get dice states");

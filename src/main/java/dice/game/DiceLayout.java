@@ -3,8 +3,8 @@ package dice.game;
 import android.graphics.PointF;
 import android.graphics.Rect;
 
-import collections.ListUtils;
-import internal.NullChecks;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ public final class DiceLayout {
     private int diceCount;
 
     public DiceLayout() {
-        List mutableListOf = ListUtils.listOf(new List[]{ListUtils.singletonList(new PointF(0.5f, 0.5f)), ListUtils.listOf(new PointF[]{new PointF(0.37f, 0.27f), new PointF(0.64f, 0.73f)}), ListUtils.listOf(new PointF[]{new PointF(0.7f, 0.53f), new PointF(0.32f, 0.81f), new PointF(0.42f, 0.21f)}), ListUtils.listOf(new PointF[]{new PointF(0.34f, 0.2f), new PointF(0.69f, 0.79f), new PointF(0.74f, 0.4f), new PointF(0.28f, 0.6f)}), ListUtils.listOf(new PointF[]{new PointF(0.31f, 0.28f), new PointF(0.57f, 0.82f), new PointF(0.2f, 0.64f), new PointF(0.7f, 0.2f), new PointF(0.8f, 0.515f)}), ListUtils.listOf(new PointF[]{new PointF(0.28f, 0.79f), new PointF(0.22f, 0.22f), new PointF(0.65f, 0.17f), new PointF(0.36f, 0.5f), new PointF(0.7f, 0.82f), new PointF(0.75f, 0.46f)})});
+        List mutableListOf = CollectionsKt.mutableListOf(new List[]{CollectionsKt.listOf(new PointF(0.5f, 0.5f)), CollectionsKt.mutableListOf(new PointF[]{new PointF(0.37f, 0.27f), new PointF(0.64f, 0.73f)}), CollectionsKt.mutableListOf(new PointF[]{new PointF(0.7f, 0.53f), new PointF(0.32f, 0.81f), new PointF(0.42f, 0.21f)}), CollectionsKt.mutableListOf(new PointF[]{new PointF(0.34f, 0.2f), new PointF(0.69f, 0.79f), new PointF(0.74f, 0.4f), new PointF(0.28f, 0.6f)}), CollectionsKt.mutableListOf(new PointF[]{new PointF(0.31f, 0.28f), new PointF(0.57f, 0.82f), new PointF(0.2f, 0.64f), new PointF(0.7f, 0.2f), new PointF(0.8f, 0.515f)}), CollectionsKt.mutableListOf(new PointF[]{new PointF(0.28f, 0.79f), new PointF(0.22f, 0.22f), new PointF(0.65f, 0.17f), new PointF(0.36f, 0.5f), new PointF(0.7f, 0.82f), new PointF(0.75f, 0.46f)})});
         this.patterns = mutableListOf;
         this.dots = new ArrayList();
     }
@@ -105,7 +105,7 @@ public final class DiceLayout {
     }
 
     public final void setBounds(Rect rect) {
-        NullChecks.checkNotNullParameter(rect, "bounds");
+        Intrinsics.checkNotNullParameter(rect, "bounds");
         this.bounds.set(rect);
         this.dots.clear();
     }

@@ -1,6 +1,6 @@
 package dice.game;
 
-import internal.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DiceState {
     private final int color;
@@ -73,7 +73,7 @@ public final class DiceState {
         return sb.toString();
     }
 
-    public /* synthetic */ DiceState(int color, int points, int inRow, int mask, DefaultMarker defaultMarker) {
+    public /* synthetic */ DiceState(int color, int points, int inRow, int mask, DefaultConstructorMarker defaultMarker) {
         this(color, (mask & 2) != 0 ? 6 : points, (mask & 4) != 0 ? 1 : inRow);
     }
 }

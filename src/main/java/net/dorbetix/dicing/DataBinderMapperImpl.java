@@ -1,12 +1,13 @@
 package net.dorbetix.dicing;
 
-import android.databinding.DataBinderMapper;
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import net.dorbetix.dicing.databinding.ActivityIntroBindingImpl;
@@ -29,6 +30,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(net.dorbetix.dicing.R.layout.activity_tv, 4);
     layoutIds.put(net.dorbetix.dicing.R.layout.activity_widget, 5);
   }
+  /**
+   * Root tags to layouts, for views bound after they were inflated elsewhere.
+   */
+  private static final HashMap<String, Integer> tagLayoutIds = new HashMap<String, Integer>(5);
+  static {
+    tagLayoutIds.put("layout/activity_intro_0", net.dorbetix.dicing.R.layout.activity_intro);
+    tagLayoutIds.put("layout/activity_main_0", net.dorbetix.dicing.R.layout.activity_main);
+    tagLayoutIds.put("layout/activity_settings_0", net.dorbetix.dicing.R.layout.activity_settings);
+    tagLayoutIds.put("layout/activity_tv_0", net.dorbetix.dicing.R.layout.activity_tv);
+    tagLayoutIds.put("layout/activity_widget_0", net.dorbetix.dicing.R.layout.activity_widget);
+  }
+  /**
+   * Names of the binding variables by id: 0 stands for all of them, 1 is the intro's view model.
+   */
+  private static final String[] brNames = {"_all", "viewModel"};
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -95,9 +111,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
   @Override
+  public int getLayoutId(String tag) {
+    Integer layoutId = tag == null ? null : tagLayoutIds.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId >= 0 && localId < brNames.length ? brNames[localId] : null;
+  }
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-    result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 }

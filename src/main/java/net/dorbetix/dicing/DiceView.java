@@ -12,7 +12,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.content.res.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -93,7 +93,7 @@ public class DiceView extends View {
     public DiceView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        random = new DiceRandom();
+        random = new Random();
         matrix = new Matrix();
 
         // Starting at 0, outside 1..6, makes the first setPoints call a change, so inRow stays 1.

@@ -1,6 +1,6 @@
 package net.dorbetix.dicing;
 
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import android.os.Bundle;
 
 import net.dorbetix.dicing.base.BaseActivity;
@@ -11,13 +11,13 @@ import net.dorbetix.dicing.ui.splash.SplashViewModel;
 import net.dorbetix.dicing.ui.splash.SplashViewModelFactory;
 
 public class SplashActivity extends BaseActivity {
-    SplashViewModelFactory viewModelFactory;
+    public SplashViewModelFactory viewModelFactory;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new ActivityInitializer(this).apply();
 
-        SplashViewModel viewModel = ViewModelProviders.of(this, viewModelFactory).get(SplashViewModel.class);
+        SplashViewModel viewModel = new ViewModelProvider(this, viewModelFactory).get(SplashViewModel.class);
         // Both observers are attached before checkFirstLaunch, so an event emitted during that
         // call is not missed.
         viewModel.getMainEvent().observe(this, datum -> {

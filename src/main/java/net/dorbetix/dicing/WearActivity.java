@@ -8,6 +8,11 @@ import android.support.wearable.view.WatchViewStub;
 import android.view.View;
 import android.widget.TextView;
 
+import dice.game.ComboDiceColorSource;
+import dice.game.DiceColorSource;
+
+import ixvedex.ColorResolver;
+
 import java.text.NumberFormat;
 import java.util.Random;
 
@@ -24,7 +29,7 @@ public class WearActivity extends Activity {
     private View.OnClickListener clickListener;
 
     public WearActivity() {
-        random = new DiceRandom();
+        random = new Random();
         clickListener = new ClickHandler(this);
     }
 
@@ -53,7 +58,7 @@ public class WearActivity extends Activity {
     }
 
     private void bindDice() {
-        DiceColorSource diceColorSource = new DiceColorSource(this);
+        DiceColorSource diceColorSource = new ComboDiceColorSource(new ColorResolver(this), random);
 
         dice[0] = (DiceView) findViewById(R.id.dice_1_0);
         assignColors(diceColorSource, 0, 0);
@@ -102,10 +107,10 @@ public class WearActivity extends Activity {
 
     private void assignColors(DiceColorSource diceColorSource, int from, int to) {
         // Colors are spread over the group size and indexed from 0 within each group.
-        diceColorSource.setCount(to - from + 1);
+        diceColorSource.setDiceCount(to - from + 1);
 
         for (int i = from; i <= to; i++)
-            dice[i].setColor(diceColorSource.getColor(i - from));
+            dice[i].setColor(diceColorSource.colorAt(i - from));
     }
 
     final void setup() {

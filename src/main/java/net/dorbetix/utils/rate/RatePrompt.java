@@ -131,7 +131,7 @@ public class RatePrompt implements LifecycleObserver {
 
         // Without an owner, the caller must call start() and stop() itself.
         if (builder.lifecycleOwner != null) {
-            builder.lifecycleOwner.getLifecycle().a(this);
+            builder.lifecycleOwner.getLifecycle().addObserver(this);
         }
     }
     
@@ -256,7 +256,7 @@ public class RatePrompt implements LifecycleObserver {
         markLiked();
         markRated();
         if (listener != null) {
-            listener.onDisliked();
+            listener.onRateNoClicked();
         }
         handler.postDelayed(this::showThanksDialog, 500);
     }
@@ -268,7 +268,7 @@ public class RatePrompt implements LifecycleObserver {
     private void onLikedAndShowFeedback() {
         markLiked();
         if (listener != null) {
-            listener.onLiked();
+            listener.onRateLikeClicked();
         }
         handler.postDelayed(this::showFeedbackDialog, 500);
     }
@@ -276,7 +276,7 @@ public class RatePrompt implements LifecycleObserver {
     private void onDismissedForever() {
         markRated();
         if (listener != null) {
-            listener.onDeclined();
+            listener.onRateNeverClicked();
         }
     }
 
@@ -285,9 +285,6 @@ public class RatePrompt implements LifecycleObserver {
      */
     private void onPostponedClicked() {
         markPostponed();
-        if (listener != null) {
-            listener.onPostponed();
-        }
     }
 
     /**

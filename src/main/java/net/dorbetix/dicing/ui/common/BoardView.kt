@@ -12,21 +12,19 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.children
-import androidx.lifecycle.i_2
+import androidx.lifecycle.LifecycleObserver
 import dice.game.DiceLayout
 import dice.game.DiceState
-import res.Dimens
-import res.Ids
-import res.Layouts
+import net.dorbetix.dicing.R
 import java.text.NumberFormat
 
 class BoardView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), i_2 {
+) : FrameLayout(context, attrs, defStyleAttr), LifecycleObserver {
 
-  private val bottomInset: Int = resources.getDimensionPixelSize(Dimens.bottomInset)
+  private val bottomInset: Int = resources.getDimensionPixelSize(R.dimen.bottom_inset)
 
   private var sumView: TextView? = null
 
@@ -104,7 +102,7 @@ class BoardView @JvmOverloads constructor(
     removeAllViews()
     diceViews.clear()
     diceStates.forEach { dieceState ->
-      val view = DiceView(context).apply {
+      val view = DiceView(context, null).apply {
         color = dieceState.color
       }
       setDieFace(view, dieceState.points)
@@ -116,8 +114,8 @@ class BoardView @JvmOverloads constructor(
   }
 
   private fun inflateSumView() {
-    inflate(context, Layouts.sumView, this)
-    sumView = findViewById(Ids.sumText)
+    inflate(context, R.layout.sum_view, this)
+    sumView = findViewById(R.id.sum_text)
   }
 
   private fun animateDiceOut(points: List<Int>, view: DiceView, position: Int) {

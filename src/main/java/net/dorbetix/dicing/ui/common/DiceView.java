@@ -16,16 +16,15 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import e4.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.Random;
 
-import q4.g_2;
-import q4.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.resources.AttributeIds;
-import app.resources.DiceConstants;
+import net.dorbetix.dicing.R;
 
 /**
  * A view presenting a single dice.
@@ -47,7 +46,7 @@ public final class DiceView extends View {
              */
             @Override
             public SavedState createFromParcel(Parcel source) {
-                m_2.e(source, "source");
+                Intrinsics.checkNotNullParameter(source, "source");
                 return new SavedState(source);
             }
 
@@ -67,7 +66,7 @@ public final class DiceView extends View {
          */
         public SavedState(Parcel source) {
             super(source);
-            m_2.e(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             // The read order must match writeToParcel: color first, then points.
             this.color = source.readInt();
             this.points = source.readInt();
@@ -123,7 +122,7 @@ public final class DiceView extends View {
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            m_2.e(dest, "dest");
+            Intrinsics.checkNotNullParameter(dest, "dest");
             super.writeToParcel(dest, flags);
             // The write order must match the Parcel constructor: color, then points.
             dest.writeInt(this.color);
@@ -134,7 +133,7 @@ public final class DiceView extends View {
          * Companion object.
          */
         public static final class Companion {
-            public Companion(g_2 marker) {
+            public Companion(DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -144,7 +143,7 @@ public final class DiceView extends View {
     }
 
     public static final Companion Companion = new Companion(null);
-    private static final int DEFAULT_DOT_COLOR = DiceConstants.DEFAULT_DOT_COLOR;
+    private static final int DEFAULT_DOT_COLOR = R.color.dice_default;
     /**
      * Holds the last size from onSizeChanged, which relayout reuses.
      */
@@ -191,11 +190,11 @@ public final class DiceView extends View {
         fillPaint = new Paint();
         fillPaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
-        fillPaint.setColor(ContextCompat.getColor(context, DiceConstants.FILL_COLOR));
+        fillPaint.setColor(ContextCompat.getColor(context, R.color.dice_fill));
         strokePaint = new Paint();
         strokePaint.setAntiAlias(true);
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setColor(ContextCompat.getColor(context, DiceConstants.STROKE_COLOR));
+        strokePaint.setColor(ContextCompat.getColor(context, R.color.dice_stroke));
         colorPaint = new Paint();
         colorPaint.setAntiAlias(true);
         colorPaint.setStyle(Paint.Style.FILL);
@@ -203,26 +202,26 @@ public final class DiceView extends View {
         dotPaint = new Paint();
         dotPaint.setAntiAlias(true);
         dotPaint.setStyle(Paint.Style.FILL);
-        dotPaint.setColor(ContextCompat.getColor(context, DiceConstants.FILL_COLOR));
-        pipPositions = l_2.g(
-                l_2.g(new PointF(), new PointF(), new PointF(), new PointF(), new PointF(), new PointF()),
-                l_2.g(new PointF(), new PointF(), new PointF(), new PointF(), new PointF(), new PointF()),
-                l_2.g(new PointF(), new PointF(), new PointF(), new PointF(), new PointF(), new PointF()),
-                l_2.g(new PointF(), new PointF(), new PointF(), new PointF(), new PointF(), new PointF()),
-                l_2.g(new PointF(), new PointF(), new PointF(), new PointF(), new PointF(), new PointF()),
-                l_2.g(new PointF(), new PointF(), new PointF(), new PointF(), new PointF(), new PointF())
+        dotPaint.setColor(ContextCompat.getColor(context, R.color.dice_fill));
+        pipPositions = CollectionsKt.listOf(
+                CollectionsKt.listOf(new PointF(), new PointF(), new PointF(), new PointF(), new PointF(), new PointF()),
+                CollectionsKt.listOf(new PointF(), new PointF(), new PointF(), new PointF(), new PointF(), new PointF()),
+                CollectionsKt.listOf(new PointF(), new PointF(), new PointF(), new PointF(), new PointF(), new PointF()),
+                CollectionsKt.listOf(new PointF(), new PointF(), new PointF(), new PointF(), new PointF(), new PointF()),
+                CollectionsKt.listOf(new PointF(), new PointF(), new PointF(), new PointF(), new PointF(), new PointF()),
+                CollectionsKt.listOf(new PointF(), new PointF(), new PointF(), new PointF(), new PointF(), new PointF())
         );
-        cornerOffsets = l_2.g(new PointF(), new PointF(), new PointF(), new PointF());
+        cornerOffsets = CollectionsKt.listOf(new PointF(), new PointF(), new PointF(), new PointF());
         random = new Random();
         matrix = new Matrix();
-        TypedArray attributes = context.obtainStyledAttributes(attrs, AttributeIds.diceViewAttrs, 0, 0);
-        m_2.d(attributes, "obtainStyledAttributes(...)");
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.DiceView, 0, 0);
+        Intrinsics.checkNotNullExpressionValue(attributes, "obtainStyledAttributes(...)");
         try {
             // The default face is 5. An attribute outside 1..6 makes setPoints throw, and the
             // finally block still recycles the TypedArray.
-            setPoints(attributes.getInteger(AttributeIds.defaultFlag, 5));
+            setPoints(attributes.getInteger(R.styleable.DiceView_points, 5));
             int defaultColor = ContextCompat.getColor(context, DEFAULT_DOT_COLOR);
-            setColor(attributes.getColor(AttributeIds.counter, defaultColor));
+            setColor(attributes.getColor(R.styleable.DiceView_color, defaultColor));
         } finally {
             attributes.recycle();
         }
@@ -260,7 +259,7 @@ public final class DiceView extends View {
      */
     @Override
     protected void onDraw(Canvas canvas) {
-        m_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         if (!ready) {
             return;
@@ -282,7 +281,7 @@ public final class DiceView extends View {
      */
     @Override
     protected void onRestoreInstanceState(Parcelable state) {
-        m_2.e(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Any other state type goes to View unchanged.
         if (state instanceof SavedState) {
             SavedState savedState = (SavedState) state;
@@ -442,7 +441,7 @@ public final class DiceView extends View {
      * Companion helpers.
      */
     public static final class Companion {
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

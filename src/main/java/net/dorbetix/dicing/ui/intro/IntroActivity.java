@@ -2,10 +2,10 @@ package net.dorbetix.dicing.ui.intro;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
@@ -18,7 +18,7 @@ import net.dorbetix.dicing.ui.common.ActivityInitializer;
 import net.dorbetix.dicing.ui.main.MainActivity;
 
 public class IntroActivity extends BaseActivity {
-    IntroViewModelFactory viewModelFactory;
+    public IntroViewModelFactory viewModelFactory;
     IntroViewModel viewModel;
     ActivityIntroBinding binding;
     /**
@@ -144,7 +144,7 @@ public class IntroActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         new ActivityInitializer(this).apply();
 
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(IntroViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(IntroViewModel.class);
         // Observers are attached before the content view; the intro animation event is emitted
         // only by startIntro, called from onWindowFocusChanged.
         viewModel.getIntroAnimationEvent().observe(this, v -> scheduleAnimations());
@@ -154,7 +154,7 @@ public class IntroActivity extends BaseActivity {
                 .setContentView(this, R.layout.activity_intro);
         binding.setViewModel(viewModel);
 
-        positionLogo(binding.container);
+        positionLogo(binding.logo);
     }
 
     @Override

@@ -1,19 +1,19 @@
 package net.dorbetix.dicing.ui.intro;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
 
-import net.dorbetix.dicing.analytics.Analytics;
+import dice.game.AnalyticsTracker;
 import net.dorbetix.dicing.ui.common.SingleLiveEvent;
 
 public class IntroViewModel extends ViewModel {
 	private final SingleLiveEvent<Void> introAnimationEvent = new SingleLiveEvent<>();
 	private final SingleLiveEvent<Void> pulseEvent = new SingleLiveEvent<>();
 	private final SingleLiveEvent<Void> finishEvent = new SingleLiveEvent<>();
-	private final Analytics analytics;
+	private final AnalyticsTracker analytics;
 	IntroState state = IntroState.NOT_STARTED;
 
-	IntroViewModel(Analytics analytics) {
+	IntroViewModel(AnalyticsTracker analytics) {
 		this.analytics = analytics;
 	}
 

@@ -1,31 +1,36 @@
 package net.dorbetix.dicing.ui.main
 
+import android.content.Context
+import android.content.Intent
 import android.hardware.SensorManager
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.preference.PreferenceManager
 import databinding.ActivityMainBinding
+import net.dorbetix.dicing.R
+import net.dorbetix.dicing.ui.common.ActivityInitializer
 import net.dorbetix.dicing.ui.settings.SettingsActivity
 import net.dorbetix.utils.rate.RatePrompt
-import app.resources.ids.DefaultPreferences
-import res.Drawables
-import res.Raws
-import res.Strings
 import sensors.ShakeSensor
 import util.EventObserver
-import util.WindowSetup
 
 class MainActivity : MainActivityBase() {
 
-  companion object
+  companion object {
+    @JvmStatic
+    fun start(context: Context) {
+      context.startActivity(Intent(context, MainActivity::class.java))
+    }
+  }
   private lateinit var binding: ActivityMainBinding
 
   private val vm: MainViewModel by viewModels()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    WindowSetup(this).setup()
+    ActivityInitializer(this).apply()
     // Observers only read binding when LiveData delivers, which needs the STARTED state reached
     // after onCreate, so binding is assigned by then.
     bindObservers()
@@ -70,7 +75,7 @@ class MainActivity : MainActivityBase() {
   private fun startSound() {
     // Repeated "on" events must not create a second player.
     if (player != null) return
-    player = MediaPlayer.create(this, Raws.sound)
+    player = MediaPlayer.create(this, R.raw.sound)
     // Volume keys control the media stream while sound is on.
     volumeControlStream = AudioManager.STREAM_MUSIC
   }
@@ -137,10 +142,10 @@ class MainActivity : MainActivityBase() {
   }
 
   private fun showRatePrompt() {
-    RatePrompt.Builder(this, Drawables.icon, Strings.rateTitle)
+    RatePrompt.Builder(this, R.drawable.icon, R.string.rate_title)
         .setLifecycleOwner(this@MainActivity)
         .setListener(vm)
-        .setPreferences(DefaultPreferences.get(this@MainActivity))
+        .setPreferences(PreferenceManager.getDefaultSharedPreferences(this@MainActivity))
         .setFirstLaunchKey("pref_key_firstlaunch")
         .build()
   }

@@ -4,17 +4,20 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import d4.Unit;
+import kotlin.Unit;
 
 import dice.game.AnalyticsTracker;
 import dice.game.DiceController;
+import dice.game.DiceState;
 import dice.game.UserSettings;
+
+import java.util.List;
 
 import p5.RollResult;
 
-import q4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import v5.RateListener;
+import rating.RateListener;
 
 /**
  * View model for the main screen. Dice state, rolls, refresh and roll go to boardController;
@@ -26,7 +29,13 @@ public final class MainViewModel extends ViewModel implements DiceController, Ra
     private final UserSettings userSettings;
 
     private final LiveData boardStateLive;
+    public final LiveData<List<DiceState>> getDiceStatesLive() {
+        return boardStateLive;
+    }
     private final LiveData boardRollsLive;
+    public final LiveData<RollResult<List<Integer>>> getRollsLive() {
+        return boardRollsLive;
+    }
 
     private final MutableLiveData<RollResult> settingsEvents = new MutableLiveData<>();
     public final LiveData<RollResult> getSettingsEventsLive() {
@@ -81,7 +90,6 @@ public final class MainViewModel extends ViewModel implements DiceController, Ra
         this.boardRollsLive = boardController.getRolls();
     }
 
-    @Override
     public void onBoardIdle() {
     }
 
@@ -127,7 +135,7 @@ public final class MainViewModel extends ViewModel implements DiceController, Ra
 
     public final void openSettings() {
         // The analytics event is tracked before the settings event is emitted.
-        analyticsTracker.track("show_settings");
+        analyticsTracker.logEvent("show_settings");
         settingsEvents.setValue(new RollResult(Unit.INSTANCE));
     }
 
@@ -161,21 +169,21 @@ public final class MainViewModel extends ViewModel implements DiceController, Ra
     @Override
     public void onRateClicked() {
         // The rate callbacks only record analytics and change no state.
-        analyticsTracker.track("rate");
+        analyticsTracker.logEvent("rate");
     }
 
     @Override
     public void onRateNeverClicked() {
-        analyticsTracker.track("rate_never");
+        analyticsTracker.logEvent("rate_never");
     }
 
     @Override
     public void onRateNoClicked() {
-        analyticsTracker.track("rate_like_no");
+        analyticsTracker.logEvent("rate_like_no");
     }
 
     @Override
     public void onRateLikeClicked() {
-        analyticsTracker.track("rate_like_yes");
+        analyticsTracker.logEvent("rate_like_yes");
     }
 }

@@ -9,8 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
-import app.resources.DiceConstants;
-import app.resources.Layouts;
+import net.dorbetix.dicing.R;
 
 import net.dorbetix.utils.moreapps.ui.ReferralStringIds;
 import net.dorbetix.utils.moreapps.ui.ReferralView;
@@ -79,20 +78,20 @@ public final class MoreAppsView extends FrameLayout {
 
     public MoreAppsView(Context context, AttributeSet  attrs) {
         super(context, attrs);
-        View.inflate(getContext(), Layouts.moreAppsLayout, this);
+        View.inflate(getContext(), R.layout.more_apps, this);
         View firstView = findViewById(ReferralViewIds.closeViewId);
         this.firstReferralView = (ReferralView) firstView;
         this.firstReferralView.setOnClickListener(view -> onFirstReferralClick(MoreAppsView.this, (View)view));
         // All three cards get the same background colour from resources.
-        this.firstReferralView.setCardBackgroundColor(ContextCompat.getColor(context, DiceConstants.cardBackground));
+        this.firstReferralView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.card_background));
         View secondView = findViewById(ReferralViewIds.actionViewId);
         this.secondReferralView = (ReferralView) secondView;
         this.secondReferralView.setOnClickListener(view -> onSecondReferralClick(this,view));
-        this.secondReferralView.setCardBackgroundColor(ContextCompat.getColor(context, DiceConstants.cardBackground));
+        this.secondReferralView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.card_background));
         View thirdView = findViewById(ReferralViewIds.footerViewId);
         this.thirdReferralView = (ReferralView) thirdView;
         this.thirdReferralView.setOnClickListener(view -> onThirdReferralClick(this, view));
-        this.thirdReferralView.setCardBackgroundColor(ContextCompat.getColor(context, DiceConstants.cardBackground));
+        this.thirdReferralView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.card_background));
         View emptyView = findViewById(ReferralViewIds.dividerViewId);
         this.noReferralsPlaceholder = emptyView;
         View partialView = findViewById(ReferralViewIds.buttonViewId);

@@ -4,15 +4,15 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import d4.Unit;
+import kotlin.Unit;
 
-import e4.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import dice.game.AnalyticsTracker;
-import dice.game.PackageInformation;
+import dice.game.PackageChecker;
 import dice.game.UserSettings;
 
 import p5.RollResult;
@@ -22,7 +22,7 @@ import r5.AppInfo;
 import u5.Referral;
 import u5.ReferralRepository;
 
-import x4.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * View model for the settings screen. Each change is saved to UserSettings, published through
@@ -30,7 +30,7 @@ import x4.StringsKt;
  */
 public final class SettingsViewModel extends ViewModel {
     private final ReferralRepository referralRepository;
-    private final PackageInformation packageInformation;
+    private final PackageChecker packageInformation;
     private final UserSettings userSettings;
     private final AnalyticsTracker analyticsTracker;
 
@@ -156,8 +156,8 @@ public final class SettingsViewModel extends ViewModel {
             String referral = app.getReferral().getId();
             // Keeps the text after the first '.', so "a.b.c" is tracked as "banner_b.c". With no
             // '.' the index is -1, so +1 gives 0 and the whole id is used.
-            String rest = referral.substring(StringsKt.indexOf(referral,  '.', 0 , false,6, null) + 1);
-            analyticsTracker.track("banner_" + rest);
+            String rest = referral.substring(StringsKt.indexOf(referral,  '.', 0 , false) + 1);
+            analyticsTracker.logEvent("banner_" + rest);
 
             MutableLiveData<RollResult<String>> clicks = bannerClicks;
             String bannerId = app.getReferral().getId();
@@ -172,7 +172,7 @@ public final class SettingsViewModel extends ViewModel {
     public final void setDiceCount(int count) {
         userSettings.setDiceCount(count);
         diceCountSelection.setValue(count);
-        analyticsTracker.track("dice_count_" + count);
+        analyticsTracker.logEvent("dice_count_" + count);
     }
 
     public final void openFeedback() {
@@ -180,7 +180,7 @@ public final class SettingsViewModel extends ViewModel {
     }
 
     public final void openFacebook() {
-        analyticsTracker.track("facebook");
+        analyticsTracker.logEvent("facebook");
         facebookEvents.setValue(new RollResult(Unit.INSTANCE));
     }
 
@@ -188,11 +188,11 @@ public final class SettingsViewModel extends ViewModel {
         userSettings.setTheme(theme);
         themeSelection.setValue(theme);
         // A theme of 2 is tracked as "select_theme_2".
-        analyticsTracker.track("select_theme_" + theme);
+        analyticsTracker.logEvent("select_theme_" + theme);
     }
 
     // Constructor
-    public SettingsViewModel(UserSettings userSettings, ReferralRepository referralRepository, PackageInformation packageInformation, AnalyticsTracker analyticsTracker) {
+    public SettingsViewModel(UserSettings userSettings, ReferralRepository referralRepository, PackageChecker packageInformation, AnalyticsTracker analyticsTracker) {
         this.userSettings = userSettings;
         this.referralRepository = referralRepository;
         this.packageInformation = packageInformation;
@@ -208,7 +208,7 @@ public final class SettingsViewModel extends ViewModel {
     }
 
     public final void openPrivacy() {
-        analyticsTracker.track("privacy_policy");
+        analyticsTracker.logEvent("privacy_policy");
         privacyEvents.setValue(new RollResult(Unit.INSTANCE));
     }
 
@@ -221,7 +221,7 @@ public final class SettingsViewModel extends ViewModel {
         boolean isNewOn = !isOn;
         userSettings.setSoundEnabled(isNewOn);
         soundEnabled.setValue(isNewOn);
-        analyticsTracker.track("sound_" + (isNewOn ?  "on" : "off"));
+        analyticsTracker.logEvent("sound_" + (isNewOn ?  "on" : "off"));
     }
 
     /**
@@ -232,7 +232,7 @@ public final class SettingsViewModel extends ViewModel {
         boolean isNewOn = !isOn;
         userSettings.setShakeEnabled(isNewOn);
         shakeEnabled.setValue(isNewOn);
-        analyticsTracker.track("shake_" + (isNewOn ?  "on" : "off"));
+        analyticsTracker.logEvent("shake_" + (isNewOn ?  "on" : "off"));
     }
 
     public final void openSupport() {
@@ -245,7 +245,7 @@ public final class SettingsViewModel extends ViewModel {
         // null list without an error maps to null and shows the no-referrals placeholder.
         // postValue keeps only the last value posted before the main thread runs.
         if (error != null) {
-            viewModel.referralResults.postValue(ListUtils.emptyList());
+            viewModel.referralResults.postValue(CollectionsKt.emptyList());
         } else {
             viewModel.referralResults.postValue(viewModel.mapReferrals(list));
         }

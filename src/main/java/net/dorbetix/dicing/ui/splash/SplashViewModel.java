@@ -1,21 +1,21 @@
 package net.dorbetix.dicing.ui.splash;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
 
-import net.dorbetix.dicing.data.Analytics;
-import net.dorbetix.dicing.data.Preferences;
+import dice.game.AnalyticsTracker;
+import dice.game.UserSettings;
 import net.dorbetix.dicing.ui.common.SingleLiveEvent;
 
 public class SplashViewModel extends ViewModel {
 
-    private final Preferences settings;
-    private final Analytics analytics;
+    private final UserSettings settings;
+    private final AnalyticsTracker analytics;
 
     private final SingleLiveEvent<Void> tutorialEvent = new SingleLiveEvent<>();
     private final SingleLiveEvent<Void> mainEvent = new SingleLiveEvent<>();
 
-    SplashViewModel(Preferences settings, Analytics analytics) {
+    SplashViewModel(UserSettings settings, AnalyticsTracker analytics) {
         this.settings = settings;
         this.analytics = analytics;
     }

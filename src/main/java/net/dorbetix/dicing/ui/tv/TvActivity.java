@@ -20,7 +20,7 @@ import java.util.List;
 
 import net.dorbetix.dicing.ui.common.BoardView;
 
-import result.ObserverWrapper;
+import util.EventObserver;
 
 /**
  * Screen driven by remote or controller keys. Dice state comes from TvViewModel and is drawn on
@@ -90,7 +90,7 @@ public final class TvActivity extends TvBaseActivity {
                     b = null;
                 }
                 
-                b.boardView.rollDice(points);
+                b.boardView.roll(points);
             }
 
             @Override
@@ -103,8 +103,8 @@ public final class TvActivity extends TvBaseActivity {
                 super(1);
             }
         }
-        // Rolls go through ObserverWrapper, while board states use FunctionObserver.
-        Observer rolls = new ObserverWrapper(new RollObserver());
+        // Rolls go through EventObserver, while board states use FunctionObserver.
+        Observer rolls = new EventObserver(new RollObserver());
         getViewModel().getRolls().observe(this, rolls);
     }
 

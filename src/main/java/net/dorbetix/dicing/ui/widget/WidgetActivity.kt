@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import databinding.WidgetBinding
-import helpers.ActivityHelper
+import net.dorbetix.dicing.ui.common.ActivityInitializer
 import net.dorbetix.dicing.ui.common.DiceView
 
 class WidgetActivity : WidgetBaseActivity() {
@@ -17,7 +17,7 @@ class WidgetActivity : WidgetBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityHelper(this).setUp()
+        ActivityInitializer(this).apply()
 
         // Stays cancelled until a dice is chosen
         setResult(Activity.RESULT_CANCELED)
@@ -36,7 +36,7 @@ class WidgetActivity : WidgetBaseActivity() {
         // Each emitted widget id closes the screen with a success result, replacing the cancelled
         // one set above.
         viewModel.state.observe(this) {
-            finishWithWidgetId(it)
+            finishWithWidgetId(it.value as Int)
         }
 
         binding = WidgetBinding.inflate(layoutInflater)

@@ -10,7 +10,7 @@ import androidx.preference.PreferenceManager;
 import ixvedex.IxveDexRenderer;
 import ixvedex.SettingsStore;
 
-import game.DiceRandom;
+import java.util.Random;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +27,7 @@ public final class WidgetProvider extends AppWidgetProvider {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getDefaultSharedPreferences(...)");
         SettingsStore settingsStore = new SettingsStore(sharedPreferences);
-        DiceRandom diceRandom = new DiceRandom();
+        Random diceRandom = new Random();
         IxveDexRenderer ixveDexRenderer = new IxveDexRenderer(context, settingsStore, appWidgetManager, diceRandom);
         // Each id is updated on its own with the shared renderer. An empty array updates nothing.
         for (int it : appWidgetIds) {

@@ -10,7 +10,7 @@ import dice.game.WidgetUpdater;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import result.RollResult;
+import p5.RollResult;
 
 /**
  * Backs widget setup: it saves the chosen color, updates the widget and reports the new id through
@@ -51,7 +51,7 @@ public final class WidgetViewModel extends ViewModel {
     public final void createWidget(int color, int appWidgetId) {
         this.userSettings.setWidgetColor(appWidgetId, color);
         this.widgetUpdater.updateWidget(appWidgetId);
-        this.analyticsTracker.track("widget_create");
-        this._state.l(new RollResult(appWidgetId));
+        this.analyticsTracker.logEvent("widget_create");
+        this._state.setValue(new RollResult(appWidgetId));
     }
 }

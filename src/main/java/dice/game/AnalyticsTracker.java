@@ -1,0 +1,5 @@
+package dice.game;
+
+public interface AnalyticsTracker {
+    void logEvent(String event);
+}

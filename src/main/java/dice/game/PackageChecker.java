@@ -1,0 +1,5 @@
+package dice.game;
+
+public interface PackageChecker {
+    boolean isInstalled(String packageId);
+}

@@ -1,0 +1,5 @@
+package dice.game;
+
+public interface ThemeProvider {
+    boolean isDarkTheme();
+}

@@ -1,0 +1,5 @@
+package dice.game;
+
+public interface WidgetUpdater {
+    void updateWidget(int widgetId);
+}

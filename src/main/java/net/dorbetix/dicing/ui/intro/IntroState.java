@@ -1,0 +1,7 @@
+package net.dorbetix.dicing.ui.intro;
+
+enum IntroState {
+    NOT_STARTED,
+    PLAYING,
+    FINISHED
+}

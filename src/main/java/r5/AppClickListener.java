@@ -1,0 +1,5 @@
+package r5;
+
+public interface AppClickListener {
+    void onAppClick(AppInfo app);
+}

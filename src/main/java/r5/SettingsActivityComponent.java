@@ -1,0 +1,7 @@
+package r5;
+
+import net.dorbetix.dicing.ui.settings.SettingsActivity;
+
+public interface SettingsActivityComponent {
+    void injectSettingsActivity(SettingsActivity activity);
+}

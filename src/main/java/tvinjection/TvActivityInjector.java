@@ -1,0 +1,7 @@
+package tvinjection;
+
+import net.dorbetix.dicing.ui.tv.TvActivity;
+
+public interface TvActivityInjector {
+    void injectTvActivity(TvActivity activity);
+}
