@@ -26,6 +26,7 @@ public class StartTest {
         Intent next = shadowOf(first.get()).getNextStartedActivity();
         assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(first.get().isFinishing());
+        assertEquals(java.util.Arrays.asList("tutorial_begin"), AnalyticsBackend.events);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getLong("pref_key_firstlaunch", 0) > 0);
 
