@@ -18,12 +18,10 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import net.dorbetix.dicing.AnalyticsBackend;
 import net.dorbetix.dicing.R;
 import net.dorbetix.dicing.ui.main.MainActivity;
 import net.dorbetix.dicing.ui.settings.SettingsActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +33,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** J8: the theme chosen in the settings reaches UiModeManager, and the dice follow the night mode. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeJobTest {
-    @After
-    public void clearEvents() {
-        AnalyticsBackend.events.clear();
-    }
-
     @Test
     public void chosenThemeGoesToUiModeManagerAndTheBoardTakesNightColoursOnResume() {
         Application app = RuntimeEnvironment.getApplication();

@@ -31,8 +31,6 @@ import moreapps.StubServer;
 import net.dorbetix.dicing.AnalyticsBackend;
 import net.dorbetix.dicing.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,13 +41,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** J7 (settings screen) and J9 (more apps in it) through the app's own Application and screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
-    /** AnalyticsBackend's @Resetter is not run by Robolectric (no ShadowProvider): clear by hand. */
-    @Before
-    @After
-    public void clearEvents() {
-        AnalyticsBackend.events.clear();
-    }
-
     @Test
     public void controlsShowTheStoredSettingsAndSaveShowAndLogChanges() {
         prefs().edit().putString("pref_key_count", "3").putInt("pref_key_theme", 2).putBoolean("pref_key_sound", true).apply();
