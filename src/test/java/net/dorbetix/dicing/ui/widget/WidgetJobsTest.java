@@ -32,7 +32,6 @@ import net.dorbetix.dicing.AnalyticsBackend;
 import net.dorbetix.dicing.R;
 import net.dorbetix.dicing.ui.common.DiceView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,12 +48,6 @@ public class WidgetJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppWidgetManager manager = AppWidgetManager.getInstance(app);
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-
-    /** AnalyticsBackend's @Resetter is not run for shadows listed in robolectric.properties. */
-    @Before
-    public void clearEvents() {
-        AnalyticsBackend.events.clear();
-    }
 
     /** The host adds a widget of this app: it gets an id and a first update. */
     private int addWidget() {
