@@ -27,7 +27,7 @@ public final class DiceLayout {
         boolean separated = false;
         int step = 0;
         outer:
-        while (!separated || step % 3 != 0) {
+        while (!separated || step % size != 0) {
             int nextStep = step + 1;
             int index = step % size;
             Dot dot = (Dot) this.dots.get(index);

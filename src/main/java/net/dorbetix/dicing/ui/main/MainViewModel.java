@@ -15,8 +15,6 @@ import java.util.List;
 
 import p5.RollResult;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import rating.RateListener;
 
 /**
@@ -93,26 +91,16 @@ public final class MainViewModel extends ViewModel implements DiceController, Ra
     public void onBoardIdle() {
     }
 
-    // Emits only when the stored setting differs from the last emitted value.
+    // Emits the stored setting on every call, even when unchanged: the screen releases the sensor
+    // while paused and restarts it from this event on resume.
     public final void refreshShakeState() {
-        RollResult event = shakeState.getValue();
-        // Before the first emission prev is null, so the comparison fails and the current setting
-        // is always emitted once.
-        Boolean prev =  event != null ? (Boolean)event.getValue() : null;
-        boolean current = userSettings.isShakeEnabled();
-        if (!Intrinsics.areEqual(current, prev)) {
-            shakeState.setValue(new RollResult(current));
-        }
+        shakeState.setValue(new RollResult(userSettings.isShakeEnabled()));
     }
 
-    // Emits only when the stored setting differs from the last emitted value.
+    // Emits the stored setting on every call, even when unchanged: the screen releases the player
+    // while paused and recreates it from this event on resume.
     public final void refreshSoundState() {
-        RollResult event = soundState.getValue();
-        Boolean prev =  event != null ? (Boolean)event.getValue() : null;
-        boolean current = userSettings.isSoundEnabled();
-        if (!Intrinsics.areEqual(current, prev)) {
-            soundState.setValue(new RollResult(current));
-        }
+        soundState.setValue(new RollResult(userSettings.isSoundEnabled()));
     }
 
     /**
