@@ -26,7 +26,6 @@ import net.dorbetix.dicing.AnalyticsBackend;
 import net.dorbetix.dicing.R;
 import net.dorbetix.dicing.ui.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,9 +47,7 @@ public class RatePromptRulesTest {
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 
     @Before
-    @After
-    public void resetEventsAndClock() {
-        AnalyticsBackend.reset();
+    public void setClock() {
         SystemClock.setCurrentTimeMillis(1_700_000_000_000L);
     }
 

@@ -16,8 +16,6 @@ import net.dorbetix.dicing.AnalyticsBackend;
 import net.dorbetix.dicing.R;
 import net.dorbetix.dicing.ui.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,13 +29,6 @@ public class IntroJobsTest {
         for (long step = 0; step < millis; step += 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
-    }
-
-    @Before
-    @After
-    public void clearEvents() {
-        // Robolectric runs no @Resetter of a custom shadow: clear the backend before and after
-        AnalyticsBackend.reset();
     }
 
     @Test

@@ -33,8 +33,6 @@ import net.dorbetix.dicing.ui.common.BoardView;
 import net.dorbetix.dicing.ui.common.DiceView;
 import net.dorbetix.dicing.ui.settings.SettingsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,13 +49,6 @@ import org.robolectric.shadows.util.DataSource;
 public class MainJobsTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-
-    @Before
-    @After
-    public void clearEvents() {
-        // Robolectric runs no @Resetter of a custom shadow: clear the backend before and after
-        AnalyticsBackend.reset();
-    }
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
