@@ -11,4 +11,6 @@ public interface RateListener {
     void onRateNoClicked();
 
     void onRateLikeClicked();
+
+    void onBoardIdle();
 }

@@ -285,6 +285,9 @@ public class RatePrompt implements LifecycleObserver {
      */
     private void onPostponedClicked() {
         markPostponed();
+        if (listener != null) {
+            listener.onBoardIdle();
+        }
     }
 
     /**

@@ -88,6 +88,7 @@ public final class MainViewModel extends ViewModel implements DiceController, Ra
         this.boardRollsLive = boardController.getRolls();
     }
 
+    @Override
     public void onBoardIdle() {
     }
 
