@@ -249,11 +249,10 @@ public class RatePrompt implements LifecycleObserver {
     }
 
     /**
-     * Sets both flags, so shouldShowPrompt stays false from now on. The thanks dialog follows 500
-     * ms later.
+     * Marks rated, so shouldShowPrompt stays false from now on. The thanks dialog follows 500 ms
+     * later.
      */
     private void dismissPromptPermanently() {
-        markLiked();
         markRated();
         if (listener != null) {
             listener.onRateNoClicked();

@@ -38,6 +38,11 @@ public class IntroJobsTest {
         ShadowChoreographer.setPaused(true);
         View container = intro.findViewById(R.id.container);
         View pulse = intro.findViewById(R.id.pulse);
+        // the logo starts in the middle of the screen, below where it rises to; the screen stays put
+        float middle = (intro.getResources().getDisplayMetrics().heightPixels
+                - intro.getResources().getDimensionPixelSize(R.dimen.intro_logo_size)) / 2f;
+        assertEquals(middle, intro.findViewById(R.id.logo).getY(), 0f);
+        assertEquals(0f, container.getY(), 0f);
 
         // 800 ms delay + 3000 ms of animation: a tap shortly before the end does nothing
         idle(3650);
