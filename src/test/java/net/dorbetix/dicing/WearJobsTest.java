@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13 Wear screen, its count clamping and the sums of the visible group. */
+/** The Wear screen, its count clamping and the sums of the visible group. */
 @RunWith(RobolectricTestRunner.class)
 public class WearJobsTest {
     private static final String COUNT = "pref_key_wear_dice_count";

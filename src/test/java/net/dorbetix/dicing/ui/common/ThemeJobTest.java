@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J8: the theme chosen in the settings reaches UiModeManager, and the dice follow the night mode. */
+/** The theme chosen in the settings reaches UiModeManager, and the dice follow the night mode. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeJobTest {
     @Test

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J7 (settings screen) and J9 (more apps in it) through the app's own Application and screens. */
+/** The settings screen and the more apps in it, through the app's own Application and screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     @Test
