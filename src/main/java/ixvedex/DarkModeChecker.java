@@ -1,6 +1,7 @@
 package ixvedex;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Build;
 
 import dice.game.ThemeProvider;
@@ -14,7 +15,7 @@ public final class DarkModeChecker implements ThemeProvider {
     public boolean isDarkTheme() {
         // Below API 31 this always returns false, whatever the configuration says. From 31 on it
         // reads the current uiMode bits.
-        if (Build.VERSION.SDK_INT >= 31 && (this.context.getResources().getConfiguration().uiMode & 48) == 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (this.context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
             return true;
         }
         return false;

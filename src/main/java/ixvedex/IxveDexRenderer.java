@@ -72,9 +72,9 @@ public final class IxveDexRenderer implements WidgetUpdater {
         // The per-widget data URI makes these intents differ under Intent.filterEquals, since
         // extras do not count. Each widget therefore keeps its own PendingIntent even though the
         // request code is always 0.
-        Intent intent = new Intent(this.context, WidgetProvider.class).setAction("android.appwidget.action.APPWIDGET_UPDATE").putExtra("appWidgetIds", new int[]{widgetId}).setData(createDataUri(widgetId));
+        Intent intent = new Intent(this.context, WidgetProvider.class).setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{widgetId}).setData(createDataUri(widgetId));
         Intrinsics.checkNotNullExpressionValue(intent, "setData(...)");
-        PendingIntent pi = PendingIntent.getBroadcast(this.context, 0, intent, 201326592);
+        PendingIntent pi = PendingIntent.getBroadcast(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intrinsics.checkNotNullExpressionValue(pi, "getBroadcast(...)");
         return pi;
     }

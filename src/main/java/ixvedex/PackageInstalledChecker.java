@@ -21,7 +21,7 @@ public final class PackageInstalledChecker implements PackageChecker {
         try {
             // Only whether the lookup succeeds matters, and the returned info is discarded. An
             // unknown package throws NameNotFoundException, which maps to false.
-            this.context.getPackageManager().getPackageInfo(packageId, 1);
+            this.context.getPackageManager().getPackageInfo(packageId, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException ignored) {
             return false;

@@ -111,10 +111,10 @@ public class DiceView extends View {
 
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.DiceView, 0, 0);
         try {
-            setPoints(arr.getInteger(1, 5));
+            setPoints(arr.getInteger(R.styleable.DiceView_points, 5));
             // The color is applied after initPaints, which would otherwise reset the fill to its
             // default purple.
-            setColor(arr.getColor(0, ResourcesCompat.getColor(getResources(), R.color.dice_purple_a700, null)));
+            setColor(arr.getColor(R.styleable.DiceView_color, ResourcesCompat.getColor(getResources(), R.color.dice_purple_a700, null)));
         } finally {
             arr.recycle();
         }

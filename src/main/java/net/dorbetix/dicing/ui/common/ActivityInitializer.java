@@ -21,7 +21,7 @@ public final class ActivityInitializer {
     }
 
     public void apply() {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             int theme = new SettingsStore(PreferenceManager.getDefaultSharedPreferences(activity)).getTheme();
             ((UiModeManager) activity.getSystemService(Context.UI_MODE_SERVICE)).setApplicationNightMode(theme);
         }

@@ -68,8 +68,7 @@ public final class MoreAppsView extends FrameLayout {
             actionText = getResources().getString(ReferralStringIds.notInstalledActionText);
         }
         referralView.setContent(info.getReferral().getTitle(), info.getReferral().getIcon(), actionText);
-        // 0 is View.VISIBLE.
-        referralView.setVisibility(0);
+        referralView.setVisibility(View.VISIBLE);
     }
 
     public final void setOnAppClickListener(AppClickListener listener) {
@@ -104,13 +103,12 @@ public final class MoreAppsView extends FrameLayout {
         // The list is kept even when it is too short to show. Cards stay hidden then, so
         // openReferral cannot be reached.
         this.referrals = appsList;
-        // 8 is View.GONE. Everything is hidden first so that only one branch below decides what
-        // shows.
-        this.noReferralsPlaceholder.setVisibility(8);
-        this.partialReferralsPlaceholder.setVisibility(8);
-        this.firstReferralView.setVisibility(8);
-        this.secondReferralView.setVisibility(8);
-        this.thirdReferralView.setVisibility(8);
+        // Everything is hidden first so that only one branch below decides what shows.
+        this.noReferralsPlaceholder.setVisibility(View.GONE);
+        this.partialReferralsPlaceholder.setVisibility(View.GONE);
+        this.firstReferralView.setVisibility(View.GONE);
+        this.secondReferralView.setVisibility(View.GONE);
+        this.thirdReferralView.setVisibility(View.GONE);
         // Three or more entries show the first three and ignore the rest; a list of 5 shows items
         // 0 to 2. An empty list or 1 to 2 entries shows the partial placeholder. Null shows the
         // no-referrals placeholder.
@@ -119,9 +117,9 @@ public final class MoreAppsView extends FrameLayout {
             bindReferral(this.secondReferralView, appsList.get(1));
             bindReferral(this.thirdReferralView, appsList.get(2));
         } else if (appsList != null) {
-            this.partialReferralsPlaceholder.setVisibility(0);
+            this.partialReferralsPlaceholder.setVisibility(View.VISIBLE);
         } else {
-            this.noReferralsPlaceholder.setVisibility(0);
+            this.noReferralsPlaceholder.setVisibility(View.VISIBLE);
         }
     }
 }

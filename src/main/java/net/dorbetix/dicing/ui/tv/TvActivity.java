@@ -129,21 +129,19 @@ public final class TvActivity extends TvBaseActivity {
         Intrinsics.checkNotNullParameter(event, "event");
         // Left and right change the dice count, the other handled keys roll.
         switch (keyCode) {
-            // These are KeyEvent codes: 19 and 20 are D-pad up and down, 23 is centre, 66 is
-            // Enter, 96 is gamepad A, 109 is Select and 160 is numpad Enter.
-            case 19:
-            case 20:
-            case 23:
-            case 66:
-            case 96:
-            case 109:
-            case 160:
+            case KeyEvent.KEYCODE_DPAD_UP:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_ENTER:
+            case KeyEvent.KEYCODE_BUTTON_A:
+            case KeyEvent.KEYCODE_BUTTON_SELECT:
+            case KeyEvent.KEYCODE_NUMPAD_ENTER:
                 getViewModel().roll();
                 return true;
-            case 21:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
                 getViewModel().decrement();
                 return true;
-            case 22:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
                 getViewModel().increment();
                 return true;
             // Keys not handled here, Back among them, keep their default behaviour.
