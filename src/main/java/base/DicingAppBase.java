@@ -9,13 +9,13 @@ import androidx.lifecycle.ViewModel;
 
 import app.di.AppModule;
 import app.di.ProvideAppWidgetManagerFactory;
-import app.di.ProvideBackgroundProviderFactory;
+import app.di.ProvidePackageCheckerFactory;
 import app.di.ProvideColorProviderFactory;
 import app.di.ProvideColorResolverFactory;
 import app.di.ProvideDiceRollerFactory;
 import app.di.ProvideMoreAppsRepositoryFactory;
 import app.di.ProvideRandomFactory;
-import app.di.ProvideRepositoryFactory;
+import app.di.ProvideAnalyticsTrackerFactory;
 import app.di.ProvideSharedPreferencesFactory;
 import app.di.ProvideThemeProviderFactory;
 import app.di.ProvideUserSettingsFactory;
@@ -92,7 +92,7 @@ public abstract class DicingAppBase extends Application implements GeneratedComp
     }
 
     private AnalyticsTracker analyticsTracker() {
-        return ProvideRepositoryFactory.provideRepository(module, this);
+        return ProvideAnalyticsTrackerFactory.provideAnalyticsTracker(module, this);
     }
 
     private DiceController diceController() {
@@ -122,7 +122,7 @@ public abstract class DicingAppBase extends Application implements GeneratedComp
         map.put(MainViewModel.class, () -> new MainViewModel(diceController(), userSettings(), analyticsTracker()));
         map.put(SettingsViewModel.class, () -> new SettingsViewModel(userSettings(),
                 ProvideMoreAppsRepositoryFactory.provideMoreAppsRepository(module, this, sharedPreferences()),
-                ProvideBackgroundProviderFactory.provideBackgroundProvider(module, this), analyticsTracker()));
+                ProvidePackageCheckerFactory.providePackageChecker(module, this), analyticsTracker()));
         map.put(TvViewModel.class, () -> new TvViewModel(diceController(), userSettings()));
         map.put(WidgetViewModel.class, () -> new WidgetViewModel(userSettings(),
                 ProvideWidgetUpdaterFactory.provideWidgetUpdater(module, this, userSettings(),

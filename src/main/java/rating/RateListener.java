@@ -12,5 +12,5 @@ public interface RateListener {
 
     void onRateLikeClicked();
 
-    void onBoardIdle();
+    void onRateLaterClicked();
 }

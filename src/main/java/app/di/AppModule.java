@@ -38,7 +38,7 @@ public final class AppModule {
      *
      * @param context Android context
      */
-    public final AnalyticsTracker provideRepository(Context context) {
+    public final AnalyticsTracker provideAnalyticsTracker(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // A new FirebaseEventLogger is built on every call; nothing in this module caches it.
         return new FirebaseEventLogger(context);
@@ -112,7 +112,7 @@ public final class AppModule {
      *
      * @param context Android context
      */
-    public final PackageChecker provideBackgroundProvider(Context context) {
+    public final PackageChecker providePackageChecker(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return new PackageInstalledChecker(context);
     }

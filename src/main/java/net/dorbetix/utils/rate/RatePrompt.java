@@ -285,7 +285,7 @@ public class RatePrompt implements LifecycleObserver {
     private void onPostponedClicked() {
         markPostponed();
         if (listener != null) {
-            listener.onBoardIdle();
+            listener.onRateLaterClicked();
         }
     }
 

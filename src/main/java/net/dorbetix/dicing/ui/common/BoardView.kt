@@ -101,11 +101,11 @@ class BoardView @JvmOverloads constructor(
     // This also removes the sum view, which is inflated again afterwards.
     removeAllViews()
     diceViews.clear()
-    diceStates.forEach { dieceState ->
+    diceStates.forEach { diceState ->
       val view = DiceView(context, null).apply {
-        color = dieceState.color
+        color = diceState.color
       }
-      setDieFace(view, dieceState.points)
+      setDieFace(view, diceState.points)
       addView(view)
       diceViews.add(view)
     }

@@ -68,46 +68,46 @@ public class IntroActivity extends BaseActivity {
         // Each stage cross-fades the two faces. Here firstFace fades out while secondFace appears,
         // and both turn to -90 degrees.
         ObjectAnimator dieRotationAnimation1 = ObjectAnimator.ofFloat(binding.die, "rotation", 0f, -90f);
-        ObjectAnimator queen2Rotation = ObjectAnimator.ofFloat(binding.firstFace, "rotation", 0f, -90f);
-        ObjectAnimator queen2Alpha = ObjectAnimator.ofFloat(binding.firstFace, "alpha", 1f, 0f);
-        ObjectAnimator queen1Rotation = ObjectAnimator.ofFloat(binding.secondFace, "rotation", 0f, -90f);
-        ObjectAnimator queen1Alpha = ObjectAnimator.ofFloat(binding.secondFace, "alpha", 0f, 1f);
-        AnimatorSet queenAnimator1 = new AnimatorSet();
-        queenAnimator1.playTogether(dieRotationAnimation1, queen2Rotation, queen2Alpha, queen1Rotation, queen1Alpha);
-        queenAnimator1.setDuration(300);
-        queenAnimator1.setStartDelay(500);
-        queenAnimator1.addListener(new FirstStageAnimationListener(this));
+        ObjectAnimator firstFaceRotation = ObjectAnimator.ofFloat(binding.firstFace, "rotation", 0f, -90f);
+        ObjectAnimator firstFaceAlpha = ObjectAnimator.ofFloat(binding.firstFace, "alpha", 1f, 0f);
+        ObjectAnimator secondFaceRotation = ObjectAnimator.ofFloat(binding.secondFace, "rotation", 0f, -90f);
+        ObjectAnimator secondFaceAlpha = ObjectAnimator.ofFloat(binding.secondFace, "alpha", 0f, 1f);
+        AnimatorSet faceAnimator1 = new AnimatorSet();
+        faceAnimator1.playTogether(dieRotationAnimation1, firstFaceRotation, firstFaceAlpha, secondFaceRotation, secondFaceAlpha);
+        faceAnimator1.setDuration(300);
+        faceAnimator1.setStartDelay(500);
+        faceAnimator1.addListener(new FirstStageAnimationListener(this));
 
         ObjectAnimator dieRotationAnimation2 = ObjectAnimator.ofFloat(binding.die, "rotation", 0f, -90f);
         // The faces continue from -90 to -180 and swap visibility back; the die turn starts again
         // at 0.
-        ObjectAnimator queen1Rotation2 = ObjectAnimator.ofFloat(binding.firstFace, "rotation", -90f, -180f);
-        ObjectAnimator queen1Alpha2 = ObjectAnimator.ofFloat(binding.firstFace, "alpha", 0f, 1f);
-        ObjectAnimator queen2Rotation2 = ObjectAnimator.ofFloat(binding.secondFace, "rotation", -90f, -180f);
-        ObjectAnimator queen2Alpha2 = ObjectAnimator.ofFloat(binding.secondFace, "alpha", 1f, 0f);
-        AnimatorSet queenAnimator2 = new AnimatorSet();
-        queenAnimator2.playTogether(dieRotationAnimation2, queen1Rotation2, queen1Alpha2, queen2Rotation2, queen2Alpha2);
-        queenAnimator2.setDuration(300);
-        queenAnimator2.setStartDelay(500);
-        queenAnimator2.addListener(new SecondStageAnimationListener(this));
+        ObjectAnimator firstFaceRotation2 = ObjectAnimator.ofFloat(binding.firstFace, "rotation", -90f, -180f);
+        ObjectAnimator firstFaceAlpha2 = ObjectAnimator.ofFloat(binding.firstFace, "alpha", 0f, 1f);
+        ObjectAnimator secondFaceRotation2 = ObjectAnimator.ofFloat(binding.secondFace, "rotation", -90f, -180f);
+        ObjectAnimator secondFaceAlpha2 = ObjectAnimator.ofFloat(binding.secondFace, "alpha", 1f, 0f);
+        AnimatorSet faceAnimator2 = new AnimatorSet();
+        faceAnimator2.playTogether(dieRotationAnimation2, firstFaceRotation2, firstFaceAlpha2, secondFaceRotation2, secondFaceAlpha2);
+        faceAnimator2.setDuration(300);
+        faceAnimator2.setStartDelay(500);
+        faceAnimator2.addListener(new SecondStageAnimationListener(this));
 
         ObjectAnimator dieRotationAnimation3 = ObjectAnimator.ofFloat(binding.die, "rotation", 0f, -90f);
         // The last stage turns the faces a further 180 degrees to -360 and fades the die out.
-        ObjectAnimator queen1Rotation3 = ObjectAnimator.ofFloat(binding.firstFace, "rotation", -180f, -360f);
-        ObjectAnimator queen1Alpha3 = ObjectAnimator.ofFloat(binding.firstFace, "alpha", 1f, 0f);
-        ObjectAnimator queen2Rotation3 = ObjectAnimator.ofFloat(binding.secondFace, "rotation", -180f, -360f);
-        ObjectAnimator queen2Alpha3 = ObjectAnimator.ofFloat(binding.secondFace, "alpha", 0f, 1f);
+        ObjectAnimator firstFaceRotation3 = ObjectAnimator.ofFloat(binding.firstFace, "rotation", -180f, -360f);
+        ObjectAnimator firstFaceAlpha3 = ObjectAnimator.ofFloat(binding.firstFace, "alpha", 1f, 0f);
+        ObjectAnimator secondFaceRotation3 = ObjectAnimator.ofFloat(binding.secondFace, "rotation", -180f, -360f);
+        ObjectAnimator secondFaceAlpha3 = ObjectAnimator.ofFloat(binding.secondFace, "alpha", 0f, 1f);
         ObjectAnimator dieAlpha3 = ObjectAnimator.ofFloat(binding.die, "alpha", 1f, 0f);
-        AnimatorSet queenAnimator3 = new AnimatorSet();
-        queenAnimator3.playTogether(dieRotationAnimation3, queen1Rotation3, queen1Alpha3, queen2Rotation3, queen2Alpha3, dieAlpha3);
-        queenAnimator3.setDuration(500);
-        queenAnimator3.setStartDelay(500);
+        AnimatorSet faceAnimator3 = new AnimatorSet();
+        faceAnimator3.playTogether(dieRotationAnimation3, firstFaceRotation3, firstFaceAlpha3, secondFaceRotation3, secondFaceAlpha3, dieAlpha3);
+        faceAnimator3.setDuration(500);
+        faceAnimator3.setStartDelay(500);
 
         animator.playSequentially(
                 showLogoAnimator,
-                queenAnimator1,
-                queenAnimator2,
-                queenAnimator3);
+                faceAnimator1,
+                faceAnimator2,
+                faceAnimator3);
         animator.addListener(new FinalAnimationListener(this));
         animator.start();
     }
@@ -118,20 +118,20 @@ public class IntroActivity extends BaseActivity {
     }
 
     private void startPulseAnimation() {
-        ObjectAnimator radiusAnimator = ObjectAnimator.ofFloat(binding.pulse, "alpha", 0, 0.5f);
-        radiusAnimator.setRepeatMode(ObjectAnimator.REVERSE);
+        ObjectAnimator pulseAlphaAnimator = ObjectAnimator.ofFloat(binding.pulse, "alpha", 0, 0.5f);
+        pulseAlphaAnimator.setRepeatMode(ObjectAnimator.REVERSE);
         // With REVERSE, 16 repeats mean 17 passes. The odd count ends on the end values, alpha 0.5
         // and scale 1.
-        radiusAnimator.setRepeatCount(16);
-        ObjectAnimator radiusAnimatorX = ObjectAnimator.ofFloat(binding.pulse, "scaleX", 0.8f, 1f);
-        radiusAnimatorX.setRepeatMode(ObjectAnimator.REVERSE);
-        radiusAnimatorX.setRepeatCount(16);
-        ObjectAnimator radiusAnimatorY = ObjectAnimator.ofFloat(binding.pulse, "scaleY", 0.8f, 1f);
-        radiusAnimatorY.setRepeatMode(ObjectAnimator.REVERSE);
-        radiusAnimatorY.setRepeatCount(16);
+        pulseAlphaAnimator.setRepeatCount(16);
+        ObjectAnimator pulseScaleXAnimator = ObjectAnimator.ofFloat(binding.pulse, "scaleX", 0.8f, 1f);
+        pulseScaleXAnimator.setRepeatMode(ObjectAnimator.REVERSE);
+        pulseScaleXAnimator.setRepeatCount(16);
+        ObjectAnimator pulseScaleYAnimator = ObjectAnimator.ofFloat(binding.pulse, "scaleY", 0.8f, 1f);
+        pulseScaleYAnimator.setRepeatMode(ObjectAnimator.REVERSE);
+        pulseScaleYAnimator.setRepeatCount(16);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setInterpolator(new DecelerateInterpolator());
-        animatorSet.playTogether(radiusAnimator, radiusAnimatorX, radiusAnimatorY);
+        animatorSet.playTogether(pulseAlphaAnimator, pulseScaleXAnimator, pulseScaleYAnimator);
         // The set's duration replaces each child's: 1300 ms per pass, so 17 × 1300 = 22100 ms in
         // total.
         animatorSet.setDuration(400 * 3 + 100);

@@ -58,7 +58,7 @@ class MainActivity : MainActivityBase() {
     vm.introEventsLive.observe(this@MainActivity, EventObserver {
       binding.board.reset()
     })
-    vm.rateEventsLive.observe(this@MainActivity, EventObserver {
+    vm.soundEventsLive.observe(this@MainActivity, EventObserver {
       playSound()
     })
     vm.soundStateLive.observe(this@MainActivity, EventObserver {

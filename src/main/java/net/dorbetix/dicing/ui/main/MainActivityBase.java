@@ -26,7 +26,7 @@ public abstract class MainActivityBase extends FragmentActivity implements Gener
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
 
-    private SavedStateHandleHolder lifecycleHandle;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
     public final ActivityComponentManager getComponentManager() {
@@ -74,13 +74,13 @@ public abstract class MainActivityBase extends FragmentActivity implements Gener
     }
 
     private void injectIfNeeded() {
-        // Runs only when the application is a component manager. Otherwise lifecycleHandle stays
+        // Runs only when the application is a component manager. Otherwise savedStateHandleHolder stays
         // null and onDestroy skips the clear.
         if (getApplication() instanceof GeneratedComponentManager) {
             // Hands the view model creation extras to the holder while it has none.
-            lifecycleHandle = getComponentManager().getSavedStateHandleHolder();
-            if (lifecycleHandle.isInvalid()) {
-                lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
+            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -88,8 +88,8 @@ public abstract class MainActivityBase extends FragmentActivity implements Gener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (lifecycleHandle != null) {
-            lifecycleHandle.clear();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
         }
     }
 

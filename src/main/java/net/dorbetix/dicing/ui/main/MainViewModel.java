@@ -53,11 +53,11 @@ public final class MainViewModel extends ViewModel implements DiceController, Ra
     } 
     private final LiveData<RollResult> introEventsLive = introEvents;
 
-    private final MutableLiveData<RollResult> rateEvents = new MutableLiveData<>();
-    public final LiveData<RollResult> getRateEventsLive() {
-        return rateEventsLive;
+    private final MutableLiveData<RollResult> soundEvents = new MutableLiveData<>();
+    public final LiveData<RollResult> getSoundEventsLive() {
+        return soundEventsLive;
     }
-    private final LiveData<RollResult> rateEventsLive = rateEvents;
+    private final LiveData<RollResult> soundEventsLive = soundEvents;
 
     private final MutableLiveData<RollResult<Boolean>> soundState = new MutableLiveData<>();
     public final LiveData<RollResult<Boolean>> getSoundStateLive() {
@@ -89,7 +89,7 @@ public final class MainViewModel extends ViewModel implements DiceController, Ra
     }
 
     @Override
-    public void onBoardIdle() {
+    public void onRateLaterClicked() {
     }
 
     // Emits the stored setting on every call, even when unchanged: the screen releases the sensor
@@ -135,13 +135,13 @@ public final class MainViewModel extends ViewModel implements DiceController, Ra
 
     @Override
     public void roll() {
-        // The roll is passed on first. The rate event follows only while sound is on; with sound
-        // off, rolling emits no rate event.
+        // The roll is passed on first. The sound event follows only while sound is on; with sound
+        // off, rolling emits no sound event.
         boardController.roll();
 
         boolean soundOn = userSettings.isSoundEnabled();
         if (soundOn) {
-            rateEvents.setValue(new RollResult(Unit.INSTANCE));
+            soundEvents.setValue(new RollResult(Unit.INSTANCE));
         }
     }
 

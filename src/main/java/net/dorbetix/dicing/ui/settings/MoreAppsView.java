@@ -78,22 +78,22 @@ public final class MoreAppsView extends FrameLayout {
     public MoreAppsView(Context context, AttributeSet  attrs) {
         super(context, attrs);
         View.inflate(getContext(), R.layout.more_apps, this);
-        View firstView = findViewById(ReferralViewIds.closeViewId);
+        View firstView = findViewById(ReferralViewIds.firstReferralViewId);
         this.firstReferralView = (ReferralView) firstView;
         this.firstReferralView.setOnClickListener(view -> onFirstReferralClick(MoreAppsView.this, (View)view));
         // All three cards get the same background colour from resources.
         this.firstReferralView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.card_background));
-        View secondView = findViewById(ReferralViewIds.actionViewId);
+        View secondView = findViewById(ReferralViewIds.secondReferralViewId);
         this.secondReferralView = (ReferralView) secondView;
         this.secondReferralView.setOnClickListener(view -> onSecondReferralClick(this,view));
         this.secondReferralView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.card_background));
-        View thirdView = findViewById(ReferralViewIds.footerViewId);
+        View thirdView = findViewById(ReferralViewIds.thirdReferralViewId);
         this.thirdReferralView = (ReferralView) thirdView;
         this.thirdReferralView.setOnClickListener(view -> onThirdReferralClick(this, view));
         this.thirdReferralView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.card_background));
-        View emptyView = findViewById(ReferralViewIds.dividerViewId);
+        View emptyView = findViewById(ReferralViewIds.noReferralsViewId);
         this.noReferralsPlaceholder = emptyView;
-        View partialView = findViewById(ReferralViewIds.buttonViewId);
+        View partialView = findViewById(ReferralViewIds.partialReferralsViewId);
         this.partialReferralsPlaceholder = partialView;
         // Starts with null so the no-referrals placeholder shows until apps arrive.
         setApps((List<AppInfo>) null);

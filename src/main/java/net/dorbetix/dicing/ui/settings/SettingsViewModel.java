@@ -30,7 +30,7 @@ import kotlin.text.StringsKt;
  */
 public final class SettingsViewModel extends ViewModel {
     private final ReferralRepository referralRepository;
-    private final PackageChecker packageInformation;
+    private final PackageChecker packageChecker;
     private final UserSettings userSettings;
     private final AnalyticsTracker analyticsTracker;
 
@@ -139,7 +139,7 @@ public final class SettingsViewModel extends ViewModel {
         for (Object item : referrals) {
             Referral referral = (Referral) item;
             String id = referral.getId();
-            mapped.add(new AppInfo(referral, packageInformation.isInstalled(id)));
+            mapped.add(new AppInfo(referral, packageChecker.isInstalled(id)));
         }
         return mapped;
     }
@@ -192,10 +192,10 @@ public final class SettingsViewModel extends ViewModel {
     }
 
     // Constructor
-    public SettingsViewModel(UserSettings userSettings, ReferralRepository referralRepository, PackageChecker packageInformation, AnalyticsTracker analyticsTracker) {
+    public SettingsViewModel(UserSettings userSettings, ReferralRepository referralRepository, PackageChecker packageChecker, AnalyticsTracker analyticsTracker) {
         this.userSettings = userSettings;
         this.referralRepository = referralRepository;
-        this.packageInformation = packageInformation;
+        this.packageChecker = packageChecker;
         this.analyticsTracker = analyticsTracker;
     }
 

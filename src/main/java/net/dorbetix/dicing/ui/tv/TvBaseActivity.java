@@ -20,7 +20,7 @@ import tvinjection.TvActivityInjector;
  * factory.
  */
 public abstract class TvBaseActivity extends FragmentActivity implements GeneratedComponentManager {
-    private SavedStateHandleHolder componentManager;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private volatile ActivityComponentManager activityComponentManager;
     private final Object lock = new Object();
     private boolean injected = false;
@@ -41,8 +41,8 @@ public abstract class TvBaseActivity extends FragmentActivity implements Generat
     private void setupComponentManager() {
         // Applies only when the application hosts a generated component. The holder receives the
         // default creation extras only while it is still invalid.
-        if (this.getApplication() instanceof GeneratedComponentManager && (this.componentManager = this.getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
-            this.componentManager.setExtras(this.getDefaultViewModelCreationExtras());
+        if (this.getApplication() instanceof GeneratedComponentManager && (this.savedStateHandleHolder = this.getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
 
@@ -96,8 +96,8 @@ public abstract class TvBaseActivity extends FragmentActivity implements Generat
     protected void onDestroy() {
         // Clears the holder only if setupComponentManager assigned one.
         super.onDestroy();
-        if (this.componentManager != null) {
-            this.componentManager.clear();
+        if (this.savedStateHandleHolder != null) {
+            this.savedStateHandleHolder.clear();
         }
     }
 }

@@ -53,10 +53,10 @@ class WidgetActivity : WidgetBaseActivity() {
         binding.dice4.setOnClickListener { createWidget(it, appWidgetId) }
     }
 
-    private fun createWidget(it: View, appWidgetId: Int) {
+    private fun createWidget(view: View, appWidgetId: Int) {
         // Only the dice bindings use this listener, so the cast holds; any other view type would
         // throw.
-        viewModel.createWidget((it as DiceView).color, appWidgetId)
+        viewModel.createWidget((view as DiceView).color, appWidgetId)
     }
 
     private fun finishWithWidgetId(widgetId: Int) {

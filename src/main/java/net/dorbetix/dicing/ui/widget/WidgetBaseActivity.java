@@ -20,7 +20,7 @@ import widgetinjection.WidgetActivityInjector;
  * once and supplies the injecting view model factory.
  */
 public abstract class WidgetBaseActivity extends FragmentActivity implements GeneratedComponentManager {
-    private SavedStateHandleHolder componentManager;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private volatile ActivityComponentManager activityComponentManager;
     private final Object lock = new Object();
     private boolean injected = false;
@@ -41,8 +41,8 @@ public abstract class WidgetBaseActivity extends FragmentActivity implements Gen
     private void setupComponentManager() {
         // Runs only when the application hosts a generated component. An invalid holder gets the
         // default creation extras.
-        if (this.getApplication() instanceof GeneratedComponentManager && (this.componentManager = this.getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
-            this.componentManager.setExtras(this.getDefaultViewModelCreationExtras());
+        if (this.getApplication() instanceof GeneratedComponentManager && (this.savedStateHandleHolder = this.getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
 
@@ -97,8 +97,8 @@ public abstract class WidgetBaseActivity extends FragmentActivity implements Gen
         super.onDestroy();
         // The holder stays null when the application is not a generated component manager, so the
         // clear is skipped.
-        if (this.componentManager != null) {
-            this.componentManager.clear();
+        if (this.savedStateHandleHolder != null) {
+            this.savedStateHandleHolder.clear();
         }
     }
 }

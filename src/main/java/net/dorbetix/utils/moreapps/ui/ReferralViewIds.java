@@ -6,11 +6,11 @@ package net.dorbetix.utils.moreapps.ui;
  */
 public abstract class ReferralViewIds {
     public static int subtitleViewId = 2131296300;
-    public static int closeViewId = 2131296425;
+    public static int firstReferralViewId = 2131296425;
     public static int iconViewId = 2131296449;
-    public static int actionViewId = 2131296472;
-    public static int dividerViewId = 2131296519;
-    public static int footerViewId = 2131296520;
-    public static int buttonViewId = 2131296521;
+    public static int secondReferralViewId = 2131296472;
+    public static int noReferralsViewId = 2131296519;
+    public static int thirdReferralViewId = 2131296520;
+    public static int partialReferralsViewId = 2131296521;
     public static int titleViewId = 2131296612;
 }

@@ -10,16 +10,16 @@ import dice.game.AnalyticsTracker;
 /**
  * Factory method providing the analytics tracker.
  */
-public abstract class ProvideRepositoryFactory implements Factory {
+public abstract class ProvideAnalyticsTrackerFactory implements Factory {
     /**
      * Provide the analytics tracker instance.
      *
      * @param module the module
      * @param context Android context
      */
-    public static AnalyticsTracker provideRepository(AppModule module, Context context) {
-        // Delegates to module.provideRepository, so each call yields a new FirebaseEventLogger;
+    public static AnalyticsTracker provideAnalyticsTracker(AppModule module, Context context) {
+        // Delegates to module.provideAnalyticsTracker, so each call yields a new FirebaseEventLogger;
         // the result passes through checkNotNullFromProvides before the cast.
-        return (AnalyticsTracker) Preconditions.checkNotNullFromProvides(module.provideRepository(context));
+        return (AnalyticsTracker) Preconditions.checkNotNullFromProvides(module.provideAnalyticsTracker(context));
     }
 }
