@@ -47,9 +47,9 @@ public final class IxveDexRenderer implements WidgetUpdater {
 
     private final Bitmap createDiceBitmap(int id) {
         // A fresh bitmap is decoded per update, so one widget's color never leaks into another's.
-        Bitmap copy = loadDiceBitmap();
-        drawDiceBackground(new Canvas(copy), this.userSettings.getWidgetColor(id));
-        return copy;
+        Bitmap bitmap = loadDiceBitmap();
+        drawDiceBackground(new Canvas(bitmap), this.userSettings.getWidgetColor(id));
+        return bitmap;
     }
 
     private final Paint createPaint(int color) {
@@ -80,9 +80,9 @@ public final class IxveDexRenderer implements WidgetUpdater {
     }
 
     private final Uri createDataUri(int widgetId) {
-        Uri parse = Uri.parse("dice://widget/id/" + widgetId);
-        Intrinsics.checkNotNullExpressionValue(parse, "parse(...)");
-        return parse;
+        Uri uri = Uri.parse("dice://widget/id/" + widgetId);
+        Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
+        return uri;
     }
 
     private final void drawDiceBackground(Canvas canvas, int color) {
@@ -122,19 +122,19 @@ public final class IxveDexRenderer implements WidgetUpdater {
         // Canvas can draw only onto a mutable bitmap. Decoding a resource otherwise gives an
         // immutable one.
         options.inMutable = true;
-        Bitmap decodeResource = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.widget_base, options);
-        Intrinsics.checkNotNullExpressionValue(decodeResource, "decodeResource(...)");
-        return decodeResource;
+        Bitmap bitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.widget_base, options);
+        Intrinsics.checkNotNullExpressionValue(bitmap, "decodeResource(...)");
+        return bitmap;
     }
 
     @Override
-    public void updateWidget(int i) {
+    public void updateWidget(int widgetId) {
         RemoteViews views = new RemoteViews(this.context.getPackageName(), R.layout.widget_dice);
-        views.setImageViewBitmap(R.id.widget_image, createDiceBitmap(i));
-        views.setImageViewResource(R.id.dice_image, rollDice(i));
-        views.setOnClickPendingIntent(R.id.widget_image, createClickIntent(i));
+        views.setImageViewBitmap(R.id.widget_image, createDiceBitmap(widgetId));
+        views.setImageViewResource(R.id.dice_image, rollDice(widgetId));
+        views.setOnClickPendingIntent(R.id.widget_image, createClickIntent(widgetId));
         // All views are set before this call, because updateAppWidget sends the whole RemoteViews
         // at once.
-        this.appWidgetManager.updateAppWidget(i, views);
+        this.appWidgetManager.updateAppWidget(widgetId, views);
     }
 }

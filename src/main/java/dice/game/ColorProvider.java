@@ -1,5 +1,5 @@
 package dice.game;
 
 public interface ColorProvider {
-    int colorAt(int i);
+    int colorAt(int id);
 }

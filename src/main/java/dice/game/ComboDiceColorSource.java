@@ -76,14 +76,14 @@ public final class ComboDiceColorSource implements DiceColorSource {
     }
 
     @Override
-    public void setDiceCount(int i) {
-        if (i <= 0 || i > this.combinationsByCount.size()) {
+    public void setDiceCount(int count) {
+        if (count <= 0 || count > this.combinationsByCount.size()) {
             StringBuilder sb = new StringBuilder();
             sb.append("Unsupported dice count provided: ");
-            sb.append(i);
+            sb.append(count);
             throw new IllegalArgumentException(sb.toString());
         }
-        List list = (List) this.combinationsByCount.get(i - 1);
+        List list = (List) this.combinationsByCount.get(count - 1);
         int index = this.random.nextInt(list.size());
         this.selectedColors.clear();
         this.selectedColors.addAll((Collection) list.get(index));
@@ -91,9 +91,9 @@ public final class ComboDiceColorSource implements DiceColorSource {
     }
 
     @Override
-    public int colorAt(int i) {
+    public int colorAt(int index) {
         if (!this.selectedColors.isEmpty()) {
-            return this.colorProvider.colorAt(((Number) this.selectedColors.get(i)).intValue());
+            return this.colorProvider.colorAt(((Number) this.selectedColors.get(index)).intValue());
         }
         throw new IllegalStateException("Color data is not initialized. Please, call setDiceCount");
     }

@@ -52,15 +52,15 @@ public final class DefaultDiceController implements DiceController {
         diceState.setPoints(points);
     }
 
-    private List createDice(int i) {
-        List arrayList = new ArrayList();
-        this.colorResolver.setDiceCount(i);
-        for (int index = 0; index < i; index++) {
+    private List createDice(int count) {
+        List dice = new ArrayList();
+        this.colorResolver.setDiceCount(count);
+        for (int index = 0; index < count; index++) {
             DiceState diceState = new DiceState(this.colorResolver.colorAt(index), 0, 0, 6, null);
             rollDie(diceState);
-            arrayList.add(diceState);
+            dice.add(diceState);
         }
-        return arrayList;
+        return dice;
     }
 
     @Override
@@ -87,12 +87,12 @@ public final class DefaultDiceController implements DiceController {
         List list = (List) getDiceStates().getValue();
         if (list != null) {
             Iterable<DiceState> iterable = list;
-            List arrayList = new ArrayList();
+            List points = new ArrayList();
             for (DiceState diceState : iterable) {
                 rollDie(diceState);
-                arrayList.add(Integer.valueOf(diceState.getPoints()));
+                points.add(Integer.valueOf(diceState.getPoints()));
             }
-            this.rollResults.setValue(new RollResult(arrayList));
+            this.rollResults.setValue(new RollResult(points));
             return;
         }
         throw new IllegalStateException("Cannot get dice states");

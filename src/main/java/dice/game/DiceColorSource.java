@@ -1,7 +1,7 @@
 package dice.game;
 
 public interface DiceColorSource {
-    int colorAt(int i);
+    int colorAt(int index);
 
-    void setDiceCount(int i);
+    void setDiceCount(int count);
 }

@@ -44,27 +44,27 @@ public final class DiceLayout {
         }
     }
 
-    private final int clamp(int i, int i2, int i3) {
-        return i < i2 ? i2 : i > i3 ? i3 : i;
+    private final int clamp(int value, int min, int max) {
+        return value < min ? min : value > max ? max : value;
     }
 
-    private final boolean isOutOfBounds(Dot dot, int i, int i2) {
-        if (dot.getX() - dot.getRadius() >= 0.0f && dot.getX() + dot.getRadius() <= ((float) i) && dot.getY() - dot.getRadius() >= 0.0f && dot.getY() + dot.getRadius() <= ((float) i2)) {
+    private final boolean isOutOfBounds(Dot dot, int width, int height) {
+        if (dot.getX() - dot.getRadius() >= 0.0f && dot.getX() + dot.getRadius() <= ((float) width) && dot.getY() - dot.getRadius() >= 0.0f && dot.getY() + dot.getRadius() <= ((float) height)) {
             return false;
         }
         return true;
     }
 
-    private final void createDots(int i, int i2) {
-        int min = Math.min(i, i2);
+    private final void createDots(int width, int height) {
+        int min = Math.min(width, height);
         for (PointF pointF : (List<PointF>) this.patterns.get(this.diceCount - 1)) {
             Dot dot = new Dot();
-            if (i2 > i) {
-                dot.setX(pointF.x * ((float) i));
-                dot.setY(pointF.y * ((float) i2));
+            if (height > width) {
+                dot.setX(pointF.x * ((float) width));
+                dot.setY(pointF.y * ((float) height));
             } else {
-                dot.setX(pointF.y * ((float) i));
-                dot.setY(pointF.x * ((float) i2));
+                dot.setX(pointF.y * ((float) width));
+                dot.setY(pointF.x * ((float) height));
             }
             dot.setRadius(((float) min) / 2.0f);
             this.dots.add(dot);
@@ -76,17 +76,17 @@ public final class DiceLayout {
         int height = this.bounds.height();
         createDots(width, height);
         separateDots(width, height);
-        int i = (int) (((float) (height > width ? width : height)) * (height > width ? 0.45f : 0.5f));
+        int maxSize = (int) (((float) (height > width ? width : height)) * (height > width ? 0.45f : 0.5f));
         for (Dot dot : (List<Dot>) this.dots) {
-            centerDot(dot, i);
+            centerDot(dot, maxSize);
         }
     }
 
-    private final void centerDot(Dot dot, int i) {
-        int clamp = clamp((int) (dot.getRadius() * 0.8f), 0, i / 2);
-        dot.setLeft((int) (dot.getX() - ((float) clamp)));
-        dot.setTop((int) (dot.getY() - ((float) clamp)));
-        dot.setSize(clamp * 2);
+    private final void centerDot(Dot dot, int maxSize) {
+        int halfSize = clamp((int) (dot.getRadius() * 0.8f), 0, maxSize / 2);
+        dot.setLeft((int) (dot.getX() - ((float) halfSize)));
+        dot.setTop((int) (dot.getY() - ((float) halfSize)));
+        dot.setSize(halfSize * 2);
     }
 
     private final boolean overlaps(Dot dot, Dot dot2) {
@@ -96,11 +96,11 @@ public final class DiceLayout {
         return (dx * dx) + (dy * dy) <= radii * radii;
     }
 
-    public final Rect getDotBounds(int i) {
+    public final Rect getDotBounds(int index) {
         if (this.dots.size() == 0) {
             layoutDots();
         }
-        Dot dot = (Dot) this.dots.get(i);
+        Dot dot = (Dot) this.dots.get(index);
         return new Rect(dot.getLeft(), dot.getTop(), dot.getLeft() + dot.getSize(), dot.getTop() + dot.getSize());
     }
 
@@ -110,14 +110,14 @@ public final class DiceLayout {
         this.dots.clear();
     }
 
-    public final void setDiceCount(int i) {
-        if (i <= 0 || i > this.patterns.size()) {
+    public final void setDiceCount(int count) {
+        if (count <= 0 || count > this.patterns.size()) {
             StringBuilder sb = new StringBuilder();
             sb.append("Unsupported dice count provided: ");
-            sb.append(i);
+            sb.append(count);
             throw new IllegalArgumentException(sb.toString());
         }
-        this.diceCount = i;
+        this.diceCount = count;
         this.dots.clear();
     }
 
@@ -150,28 +150,28 @@ public final class DiceLayout {
             return this.y;
         }
 
-        public final void setLeft(int i) {
-            this.left = i;
+        public final void setLeft(int left) {
+            this.left = left;
         }
 
-        public final void setRadius(float f) {
-            this.radius = f;
+        public final void setRadius(float radius) {
+            this.radius = radius;
         }
 
-        public final void setSize(int i) {
-            this.size = i;
+        public final void setSize(int size) {
+            this.size = size;
         }
 
-        public final void setTop(int i) {
-            this.top = i;
+        public final void setTop(int top) {
+            this.top = top;
         }
 
-        public final void setX(float f) {
-            this.x = f;
+        public final void setX(float x) {
+            this.x = x;
         }
 
-        public final void setY(float f) {
-            this.y = f;
+        public final void setY(float y) {
+            this.y = y;
         }
 
         private int top;

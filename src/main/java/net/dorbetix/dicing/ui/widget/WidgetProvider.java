@@ -30,8 +30,8 @@ public final class WidgetProvider extends AppWidgetProvider {
         Random diceRandom = new Random();
         IxveDexRenderer ixveDexRenderer = new IxveDexRenderer(context, settingsStore, appWidgetManager, diceRandom);
         // Each id is updated on its own with the shared renderer. An empty array updates nothing.
-        for (int it : appWidgetIds) {
-            ixveDexRenderer.updateWidget(it);
+        for (int appWidgetId : appWidgetIds) {
+            ixveDexRenderer.updateWidget(appWidgetId);
         }
     }
 }
