@@ -63,7 +63,7 @@ public final class IxveDexRenderer implements WidgetUpdater {
     private final int rollDice(int widgetId) {
         // Seeding with time plus widget id gives widgets updated in the same millisecond different
         // seeds. Two rolls of one widget in the same millisecond give the same face.
-        this.random.setSeed(System.currentTimeMillis() + ((long) widgetId));
+        this.random.setSeed(System.currentTimeMillis() + widgetId);
         // nextInt(6) yields 0–5, so the face number is 1–6.
         return getDiceFace(this.random.nextInt(6) + 1);
     }
@@ -91,10 +91,9 @@ public final class IxveDexRenderer implements WidgetUpdater {
         float diceSize = resources.getDimension(R.dimen.widget_size);
         float padding = resources.getDimension(R.dimen.widget_padding);
         float radius = resources.getDimension(R.dimen.widget_corner_radius);
-        float far;
         // The rect is inset by padding on every side. With size 100 and padding 8, it spans 8 to
         // 92 on both axes.
-        canvas.drawRoundRect(new RectF(padding, padding, far = diceSize - padding, far), radius, radius, paint);
+        canvas.drawRoundRect(new RectF(padding, padding, diceSize - padding, diceSize - padding), radius, radius, paint);
     }
 
     private final int getDiceFace(int count) {

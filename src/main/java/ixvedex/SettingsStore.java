@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
 public final class SettingsStore implements UserSettings {
-    public static final SettingsStore.Companion companion = new SettingsStore.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
+    public static final SettingsStore.Companion companion = new SettingsStore.Companion(null);
     private final SharedPreferences preferences;
 
     @Override

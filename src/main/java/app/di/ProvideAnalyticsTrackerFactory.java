@@ -19,7 +19,7 @@ public abstract class ProvideAnalyticsTrackerFactory implements Factory {
      */
     public static AnalyticsTracker provideAnalyticsTracker(AppModule module, Context context) {
         // Delegates to module.provideAnalyticsTracker, so each call yields a new FirebaseEventLogger;
-        // the result passes through checkNotNullFromProvides before the cast.
-        return (AnalyticsTracker) Preconditions.checkNotNullFromProvides(module.provideAnalyticsTracker(context));
+        // the result passes through checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(module.provideAnalyticsTracker(context));
     }
 }

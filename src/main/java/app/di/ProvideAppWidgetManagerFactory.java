@@ -17,8 +17,7 @@ public abstract class ProvideAppWidgetManagerFactory implements Factory {
      * @param context Android context
      */
     public static AppWidgetManager provideAppWidgetManager(AppModule module, Context context) {
-        // Delegates to module.provideAppWidgetManager; the result passes through checkNotNullFromProvides before
-        // being cast to AppWidgetManager.
-        return (AppWidgetManager) Preconditions.checkNotNullFromProvides(module.provideAppWidgetManager(context));
+        // Delegates to module.provideAppWidgetManager; the result passes through checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(module.provideAppWidgetManager(context));
     }
 }

@@ -20,6 +20,6 @@ public abstract class ProvideColorProviderFactory implements Factory {
     public static ColorProvider provideColorProvider(AppModule module, Context context) {
         // Delegates to module.provideColorProvider, so each call yields a new ColorResolver,
         // passed through checkNotNullFromProvides.
-        return (ColorProvider) Preconditions.checkNotNullFromProvides(module.provideColorProvider(context));
+        return Preconditions.checkNotNullFromProvides(module.provideColorProvider(context));
     }
 }

@@ -25,7 +25,7 @@ public abstract class ProvideColorResolverFactory implements Factory {
             Random random
     ) {
         // Forwards colorProvider and random in that order; each call builds a new
-        // ComboDiceColorSource, which passes through checkNotNullFromProvides before the cast.
-        return (DiceColorSource) Preconditions.checkNotNullFromProvides(module.provideColorResolver(colorProvider, random));
+        // ComboDiceColorSource, which passes through checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(module.provideColorResolver(colorProvider, random));
     }
 }

@@ -31,9 +31,8 @@ public abstract class ProvideDiceRollerFactory implements Factory {
             ThemeProvider themeProvider
     ) {
         // Arguments are forwarded in the module's order: settings, random, color source, theme.
-        // Each call builds a new DefaultDiceController, which passes through checkNotNullFromProvides before the
-        // cast.
-        return (DiceController) Preconditions.checkNotNullFromProvides(module.provideDiceRoller(
+        // Each call builds a new DefaultDiceController, which passes through checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(module.provideDiceRoller(
                 userSettings,
                 random,
                 colorResolver,

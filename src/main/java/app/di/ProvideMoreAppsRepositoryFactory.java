@@ -25,8 +25,8 @@ public abstract class ProvideMoreAppsRepositoryFactory implements Factory {
             SharedPreferences sharedPreferences
     ) {
         // Forwards context, then sharedPreferences. Each call builds a new MoreAppsRepository with
-        // its own config, which passes through checkNotNullFromProvides before the cast.
-        return (MoreAppsRepository) Preconditions.checkNotNullFromProvides(module.provideMoreAppsRepository(
+        // its own config, which passes through checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(module.provideMoreAppsRepository(
                 context,
                 sharedPreferences
         ));

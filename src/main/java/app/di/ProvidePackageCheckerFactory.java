@@ -20,6 +20,6 @@ public abstract class ProvidePackageCheckerFactory implements Factory {
     public static PackageChecker providePackageChecker(AppModule module, Context context) {
         // Yields a PackageInstalledChecker, a new one per call, passed through
         // checkNotNullFromProvides.
-        return (PackageChecker) Preconditions.checkNotNullFromProvides(module.providePackageChecker(context));
+        return Preconditions.checkNotNullFromProvides(module.providePackageChecker(context));
     }
 }

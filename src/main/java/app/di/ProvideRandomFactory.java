@@ -15,7 +15,7 @@ public abstract class ProvideRandomFactory implements Factory {
      * @param module the module
      */
     public static Random provideRandom(AppModule module) {
-        // Each call yields a new Random, passed through checkNotNullFromProvides before the cast.
-        return (Random) Preconditions.checkNotNullFromProvides(module.provideRandom());
+        // Each call yields a new Random, passed through checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(module.provideRandom());
     }
 }

@@ -17,8 +17,7 @@ public abstract class ProvideSharedPreferencesFactory implements Factory {
      * @param context Android context
      */
     public static SharedPreferences provideSharedPreferences(AppModule module, Context context) {
-        // Delegates to module.provideSharedPreferences; the result passes through checkNotNullFromProvides before
-        // being cast to SharedPreferences.
-        return (SharedPreferences) Preconditions.checkNotNullFromProvides(module.provideSharedPreferences(context));
+        // Delegates to module.provideSharedPreferences; the result passes through checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(module.provideSharedPreferences(context));
     }
 }

@@ -20,6 +20,6 @@ public abstract class ProvideThemeProviderFactory implements Factory {
     public static ThemeProvider provideThemeProvider(AppModule module, Context context) {
         // Delegates to module.provideThemeProvider, so each call yields a new DarkModeChecker,
         // passed through checkNotNullFromProvides.
-        return (ThemeProvider) Preconditions.checkNotNullFromProvides(module.provideThemeProvider(context));
+        return Preconditions.checkNotNullFromProvides(module.provideThemeProvider(context));
     }
 }

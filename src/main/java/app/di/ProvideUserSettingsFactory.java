@@ -23,6 +23,6 @@ public abstract class ProvideUserSettingsFactory implements Factory {
     ) {
         // Delegates to module.provideUserSettings, so each call yields a new SettingsStore over
         // the given preferences, passed through checkNotNullFromProvides.
-        return (UserSettings) Preconditions.checkNotNullFromProvides(module.provideUserSettings(sharedPreferences));
+        return Preconditions.checkNotNullFromProvides(module.provideUserSettings(sharedPreferences));
     }
 }

@@ -32,8 +32,8 @@ public abstract class ProvideWidgetUpdaterFactory implements Factory {
             Random random
     ) {
         // Forwards context, settings, manager and random in the module's order. Each call builds a
-        // new IxveDexRenderer, which passes through checkNotNullFromProvides before the cast.
-        return (WidgetUpdater) Preconditions.checkNotNullFromProvides(module.provideWidgetUpdater(
+        // new IxveDexRenderer, which passes through checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(module.provideWidgetUpdater(
                 context,
                 userSettings,
                 appWidgetManager,

@@ -16,8 +16,7 @@ public final class DiceLayout {
     private int diceCount;
 
     public DiceLayout() {
-        List mutableListOf = CollectionsKt.mutableListOf(new List[]{CollectionsKt.listOf(new PointF(0.5f, 0.5f)), CollectionsKt.mutableListOf(new PointF[]{new PointF(0.37f, 0.27f), new PointF(0.64f, 0.73f)}), CollectionsKt.mutableListOf(new PointF[]{new PointF(0.7f, 0.53f), new PointF(0.32f, 0.81f), new PointF(0.42f, 0.21f)}), CollectionsKt.mutableListOf(new PointF[]{new PointF(0.34f, 0.2f), new PointF(0.69f, 0.79f), new PointF(0.74f, 0.4f), new PointF(0.28f, 0.6f)}), CollectionsKt.mutableListOf(new PointF[]{new PointF(0.31f, 0.28f), new PointF(0.57f, 0.82f), new PointF(0.2f, 0.64f), new PointF(0.7f, 0.2f), new PointF(0.8f, 0.515f)}), CollectionsKt.mutableListOf(new PointF[]{new PointF(0.28f, 0.79f), new PointF(0.22f, 0.22f), new PointF(0.65f, 0.17f), new PointF(0.36f, 0.5f), new PointF(0.7f, 0.82f), new PointF(0.75f, 0.46f)})});
-        this.patterns = mutableListOf;
+        this.patterns = CollectionsKt.mutableListOf(CollectionsKt.listOf(new PointF(0.5f, 0.5f)), CollectionsKt.mutableListOf(new PointF(0.37f, 0.27f), new PointF(0.64f, 0.73f)), CollectionsKt.mutableListOf(new PointF(0.7f, 0.53f), new PointF(0.32f, 0.81f), new PointF(0.42f, 0.21f)), CollectionsKt.mutableListOf(new PointF(0.34f, 0.2f), new PointF(0.69f, 0.79f), new PointF(0.74f, 0.4f), new PointF(0.28f, 0.6f)), CollectionsKt.mutableListOf(new PointF(0.31f, 0.28f), new PointF(0.57f, 0.82f), new PointF(0.2f, 0.64f), new PointF(0.7f, 0.2f), new PointF(0.8f, 0.515f)), CollectionsKt.mutableListOf(new PointF(0.28f, 0.79f), new PointF(0.22f, 0.22f), new PointF(0.65f, 0.17f), new PointF(0.36f, 0.5f), new PointF(0.7f, 0.82f), new PointF(0.75f, 0.46f)));
         this.dots = new ArrayList();
     }
 
@@ -49,7 +48,7 @@ public final class DiceLayout {
     }
 
     private final boolean isOutOfBounds(Dot dot, int width, int height) {
-        if (dot.getX() - dot.getRadius() >= 0.0f && dot.getX() + dot.getRadius() <= ((float) width) && dot.getY() - dot.getRadius() >= 0.0f && dot.getY() + dot.getRadius() <= ((float) height)) {
+        if (dot.getX() - dot.getRadius() >= 0.0f && dot.getX() + dot.getRadius() <= width && dot.getY() - dot.getRadius() >= 0.0f && dot.getY() + dot.getRadius() <= height) {
             return false;
         }
         return true;
@@ -60,13 +59,13 @@ public final class DiceLayout {
         for (PointF pointF : (List<PointF>) this.patterns.get(this.diceCount - 1)) {
             Dot dot = new Dot();
             if (height > width) {
-                dot.setX(pointF.x * ((float) width));
-                dot.setY(pointF.y * ((float) height));
+                dot.setX(pointF.x * width);
+                dot.setY(pointF.y * height);
             } else {
-                dot.setX(pointF.y * ((float) width));
-                dot.setY(pointF.x * ((float) height));
+                dot.setX(pointF.y * width);
+                dot.setY(pointF.x * height);
             }
-            dot.setRadius(((float) min) / 2.0f);
+            dot.setRadius(min / 2.0f);
             this.dots.add(dot);
         }
     }
@@ -76,7 +75,7 @@ public final class DiceLayout {
         int height = this.bounds.height();
         createDots(width, height);
         separateDots(width, height);
-        int maxSize = (int) (((float) (height > width ? width : height)) * (height > width ? 0.45f : 0.5f));
+        int maxSize = (int) ((height > width ? width : height) * (height > width ? 0.45f : 0.5f));
         for (Dot dot : (List<Dot>) this.dots) {
             centerDot(dot, maxSize);
         }
@@ -84,8 +83,8 @@ public final class DiceLayout {
 
     private final void centerDot(Dot dot, int maxSize) {
         int halfSize = clamp((int) (dot.getRadius() * 0.8f), 0, maxSize / 2);
-        dot.setLeft((int) (dot.getX() - ((float) halfSize)));
-        dot.setTop((int) (dot.getY() - ((float) halfSize)));
+        dot.setLeft((int) (dot.getX() - halfSize));
+        dot.setTop((int) (dot.getY() - halfSize));
         dot.setSize(halfSize * 2);
     }
 

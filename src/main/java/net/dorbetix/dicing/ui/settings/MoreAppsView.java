@@ -51,7 +51,7 @@ public final class MoreAppsView extends FrameLayout {
     private final void openReferral(int idx) {
         List currentReferrals = this.referrals;
         if (currentReferrals == null) {
-            throw new IllegalStateException("Referrals data is not initialized. Please, call setReferrals".toString());
+            throw new IllegalStateException("Referrals data is not initialized. Please, call setReferrals");
         }
         AppClickListener listener = this.appClickListener;
         // With no listener set, clicks are ignored.
@@ -78,23 +78,18 @@ public final class MoreAppsView extends FrameLayout {
     public MoreAppsView(Context context, AttributeSet  attrs) {
         super(context, attrs);
         View.inflate(getContext(), R.layout.more_apps, this);
-        View firstView = findViewById(ReferralViewIds.firstReferralViewId);
-        this.firstReferralView = (ReferralView) firstView;
-        this.firstReferralView.setOnClickListener(view -> onFirstReferralClick(MoreAppsView.this, (View)view));
+        this.firstReferralView = findViewById(ReferralViewIds.firstReferralViewId);
+        this.firstReferralView.setOnClickListener(view -> onFirstReferralClick(this, view));
         // All three cards get the same background colour from resources.
         this.firstReferralView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.card_background));
-        View secondView = findViewById(ReferralViewIds.secondReferralViewId);
-        this.secondReferralView = (ReferralView) secondView;
+        this.secondReferralView = findViewById(ReferralViewIds.secondReferralViewId);
         this.secondReferralView.setOnClickListener(view -> onSecondReferralClick(this,view));
         this.secondReferralView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.card_background));
-        View thirdView = findViewById(ReferralViewIds.thirdReferralViewId);
-        this.thirdReferralView = (ReferralView) thirdView;
+        this.thirdReferralView = findViewById(ReferralViewIds.thirdReferralViewId);
         this.thirdReferralView.setOnClickListener(view -> onThirdReferralClick(this, view));
         this.thirdReferralView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.card_background));
-        View emptyView = findViewById(ReferralViewIds.noReferralsViewId);
-        this.noReferralsPlaceholder = emptyView;
-        View partialView = findViewById(ReferralViewIds.partialReferralsViewId);
-        this.partialReferralsPlaceholder = partialView;
+        this.noReferralsPlaceholder = findViewById(ReferralViewIds.noReferralsViewId);
+        this.partialReferralsPlaceholder = findViewById(ReferralViewIds.partialReferralsViewId);
         // Starts with null so the no-referrals placeholder shows until apps arrive.
         setApps((List<AppInfo>) null);
     }

@@ -22,7 +22,6 @@ import r5.AppInfo;
 import u5.Referral;
 import u5.ReferralRepository;
 
-import kotlin.text.StringsKt;
 
 /**
  * View model for the settings screen. Each change is saved to UserSettings, published through
@@ -124,7 +123,7 @@ public final class SettingsViewModel extends ViewModel {
         shakeEnabled.setValue(userSettings.isShakeEnabled());
 
         // The callback gets an error or a list; both cases are handled in onReferralsLoaded.
-        referralRepository.loadReferrals((error, list) -> onReferralsLoaded(SettingsViewModel.this, (Throwable)error, (List<Referral>)list));
+        referralRepository.loadReferrals((error, list) -> onReferralsLoaded(SettingsViewModel.this, error, list));
     }
 
     /**
@@ -153,15 +152,13 @@ public final class SettingsViewModel extends ViewModel {
             referralSelection.setValue(new RollResult(id));
         } else {
 
-            String referral = app.getReferral().getId();
+            String id = app.getReferral().getId();
             // Keeps the text after the first '.', so "a.b.c" is tracked as "banner_b.c". With no
             // '.' the index is -1, so +1 gives 0 and the whole id is used.
-            String rest = referral.substring(StringsKt.indexOf(referral,  '.', 0 , false) + 1);
+            String rest = id.substring(id.indexOf('.') + 1);
             analyticsTracker.logEvent("banner_" + rest);
 
-            MutableLiveData<RollResult<String>> clicks = bannerClicks;
-            String bannerId = app.getReferral().getId();
-            clicks.setValue(new RollResult(bannerId));
+            bannerClicks.setValue(new RollResult(id));
         }
     }
 

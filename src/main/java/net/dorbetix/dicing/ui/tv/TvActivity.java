@@ -18,8 +18,6 @@ import kotlin.jvm.internal.Reflection;
 
 import java.util.List;
 
-import net.dorbetix.dicing.ui.common.BoardView;
-
 import util.EventObserver;
 
 /**
@@ -55,16 +53,13 @@ public final class TvActivity extends TvBaseActivity {
         final class BoardObserver extends Lambda implements Function1 {
             public final void showDice(List states) {
                 TvBinding binding = TvActivity.getBinding(TvActivity.this);
-                TvBinding b = binding;
                 // Reached only if a value arrives before binding is assigned; it throws rather
                 // than drawing.
-                if (b == null) {
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    b = null;
                 }
                 
-                BoardView boardView = b.boardView;
-                boardView.setDiceStates(states);
+                binding.boardView.setDiceStates(states);
             }
 
             @Override
@@ -84,13 +79,11 @@ public final class TvActivity extends TvBaseActivity {
             public final void rollDice(List points) {
                 Intrinsics.checkNotNullParameter(points, "points");
                 TvBinding binding = TvActivity.getBinding(TvActivity.this);
-                TvBinding b = binding;
-                if (b == null) {
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    b = null;
                 }
                 
-                b.boardView.roll(points);
+                binding.boardView.roll(points);
             }
 
             @Override
@@ -116,7 +109,6 @@ public final class TvActivity extends TvBaseActivity {
         this.binding = binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            binding = null;
         }
         setContentView(binding.getRoot());
     }

@@ -55,8 +55,7 @@ public abstract class TvBaseActivity extends FragmentActivity implements Generat
         // Double-checked locking. The volatile field lets later calls skip the lock, and the
         // second check inside stops two threads from each creating a manager.
         if (this.activityComponentManager == null) {
-            Object object = this.lock;
-            synchronized (object) {
+            synchronized (this.lock) {
                 if (this.activityComponentManager == null) {
                     this.activityComponentManager = this.createComponentManager();
                 }
@@ -73,7 +72,7 @@ public abstract class TvBaseActivity extends FragmentActivity implements Generat
         // The flag limits injection to a single run, even if the listener fires again.
         if (!this.injected) {
             this.injected = true;
-            ((TvActivityInjector) this.generatedComponent()).injectTvActivity((TvActivity) UnsafeCasts.unsafeCast(this));
+            ((TvActivityInjector) this.generatedComponent()).injectTvActivity(UnsafeCasts.<TvActivity>unsafeCast(this));
         }
     }
 

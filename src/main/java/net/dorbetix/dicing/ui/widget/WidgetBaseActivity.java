@@ -55,8 +55,7 @@ public abstract class WidgetBaseActivity extends FragmentActivity implements Gen
         // The volatile read skips the lock once the manager exists. The inner check keeps creation
         // to a single instance.
         if (this.activityComponentManager == null) {
-            Object object = this.lock;
-            synchronized (object) {
+            synchronized (this.lock) {
                 if (this.activityComponentManager == null) {
                     this.activityComponentManager = this.createComponentManager();
                 }
@@ -73,7 +72,7 @@ public abstract class WidgetBaseActivity extends FragmentActivity implements Gen
         // Guards against injecting twice.
         if (!this.injected) {
             this.injected = true;
-            ((WidgetActivityInjector) this.generatedComponent()).injectWidgetActivity((WidgetActivity) UnsafeCasts.unsafeCast(this));
+            ((WidgetActivityInjector) this.generatedComponent()).injectWidgetActivity(UnsafeCasts.<WidgetActivity>unsafeCast(this));
         }
     }
 

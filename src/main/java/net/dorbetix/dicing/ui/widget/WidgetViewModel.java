@@ -38,8 +38,7 @@ public final class WidgetViewModel extends ViewModel {
         this.userSettings = userSettings;
         this.widgetUpdater = widgetUpdater;
         this.analyticsTracker = analyticsTracker;
-        MutableLiveData<RollResult> mutableLiveData = new MutableLiveData<>();
-        this._state = mutableLiveData;
+        this._state = new MutableLiveData<>();
         this.state = this._state;
     }
 
