@@ -72,7 +72,7 @@ public abstract class TvBaseActivity extends FragmentActivity implements Generat
         // The flag limits injection to a single run, even if the listener fires again.
         if (!this.injected) {
             this.injected = true;
-            ((TvActivityInjector) this.generatedComponent()).injectTvActivity(UnsafeCasts.<TvActivity>unsafeCast(this));
+            ((TvActivityInjector) this.generatedComponent()).injectTvActivity((TvActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -72,7 +72,7 @@ public abstract class WidgetBaseActivity extends FragmentActivity implements Gen
         // Guards against injecting twice.
         if (!this.injected) {
             this.injected = true;
-            ((WidgetActivityInjector) this.generatedComponent()).injectWidgetActivity(UnsafeCasts.<WidgetActivity>unsafeCast(this));
+            ((WidgetActivityInjector) this.generatedComponent()).injectWidgetActivity((WidgetActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import widgets.BaseLayoutView;
+import androidx.cardview.widget.CardView;
 
 /**
  * Shows an icon, a title and a subtitle. The three child views are looked up once, in the
  * constructor.
  */
-public final class ReferralView extends BaseLayoutView {
+public final class ReferralView extends CardView {
     private final ImageView iconView;
     private final TextView titleView;
     private final TextView subtitleView;
