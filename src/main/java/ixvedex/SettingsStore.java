@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import dice.game.UserSettings;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.ranges.RangesKt;
@@ -111,7 +112,7 @@ public final class SettingsStore implements UserSettings {
         private Companion() {
         }
 
-        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultMarker) {
+        public Companion(DefaultConstructorMarker defaultMarker) {
             this();
         }
     }

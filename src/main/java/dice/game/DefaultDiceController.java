@@ -90,7 +90,7 @@ public final class DefaultDiceController implements DiceController {
             List points = new ArrayList();
             for (DiceState diceState : iterable) {
                 rollDie(diceState);
-                points.add(Integer.valueOf(diceState.getPoints()));
+                points.add(diceState.getPoints());
             }
             this.rollResults.setValue(new RollResult(points));
             return;
